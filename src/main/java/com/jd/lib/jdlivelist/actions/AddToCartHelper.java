@@ -1,0 +1,20 @@
+package com.jd.lib.jdlivelist.actions;
+
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.cps.CpsUnplGenerateInteractor;
+import com.weltetia.common.entity.cart.CartSkuSummary;
+
+public final class AddToCartHelper {
+
+  /**
+   * Calls CpsUnplGenerateInteractor.getData with the tracking parameters first, then adds a
+   * quantity of 1. The outcome is toasted by AddToCartListener.
+   */
+  public static void addToCart(BaseActivity baseActivity, String from, String productId, String rankId, String expoId, String expId,
+      int expSource, String extraParam) {
+    CpsUnplGenerateInteractor.getData(productId, rankId, expoId, expId, from, expSource, extraParam);
+    CartSkuSummary cartSkuSummary = new CartSkuSummary(productId, 1);
+    ShoppingBaseController.addSingleProductToCart(baseActivity, cartSkuSummary, false, false, true, new AddToCartListener(baseActivity));
+  }
+}

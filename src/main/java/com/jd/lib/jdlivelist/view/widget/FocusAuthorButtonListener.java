@@ -1,0 +1,17 @@
+package com.jd.lib.jdlivelist.view.widget;
+
+import com.jd.lib.jdlivelist.actions.FollowHelper.FollowCallback;
+
+final class FocusAuthorButtonListener implements FollowCallback {
+    final FaxianLiveListFollowAuthorButton button;
+
+    FocusAuthorButtonListener(FaxianLiveListFollowAuthorButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public final void onFollow() {
+        // Posting runs the update on the UI thread through the button's message queue.
+        this.button.post(new FocusAuthorRunnable(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.jd.lib.jdlivelist.view.widget;
+
+import android.view.View;
+
+import com.jd.lib.jdlivelist.R;
+import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
+import com.weltetia.jdsdk.widget.JDToast;
+
+final class ReminderSetClickListener implements View.OnClickListener {
+    final LiveListReminderButton button;
+    final LiveItemEntity item;
+
+    ReminderSetClickListener(LiveListReminderButton button, LiveItemEntity item) {
+        this.button = button;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The dialog is dismissed first, whatever the outcome.
+        this.button.dismissSetDialog();
+        // At 180000 ms (3 minutes) or less before publishTime, or after it, no reminder can be set
+        // and only a toast is shown.
+        if (this.item.publishTime - System.currentTimeMillis() <= 180000L) {
+            JDToast.makeText(this.button.context, this.button.context.getResources().getString(R.string.video_list_reminder_toast_no), 0).show();
+        } else if (this.button.trySetReminder(this.item)) {
+            JDToast.makeText(this.button.context, this.button.context.getResources().getString(R.string.video_list_reminder_toast_set), 0).show();
+            this.button.refreshReminder(this.item);
+        }
+    }
+}

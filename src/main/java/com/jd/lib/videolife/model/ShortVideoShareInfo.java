@@ -1,0 +1,14 @@
+package com.jd.lib.videolife.model;
+
+/**
+ * 短视频分享信息
+ */
+public class ShortVideoShareInfo {
+    /**
+     * Public mutable fields with no constructor, so each starts null until set.
+     */
+    public String avatar;//作者头像
+    public String title;//标题
+    public String content;//内容
+    public String url;
+}

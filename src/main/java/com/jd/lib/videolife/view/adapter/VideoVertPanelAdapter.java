@@ -1,0 +1,114 @@
+package com.jd.lib.videolife.view.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jd.lib.common.model.entity.BaseTypedItemEntity;
+import com.jd.lib.common.model.entity.CommonAuthorInfo;
+import com.jd.lib.common.util.AuthorViewHelper;
+import com.jd.lib.jdlivelist.R;
+import com.jd.lib.videolife.model.BaseVideoListItemEntity;
+import com.jd.lib.videolife.model.VideoVertListEntity;
+import com.jd.lib.videolife.view.adapter.VideoItemDelegate.VideoItemViewHolder;
+import com.weltetia.jdsdk.utils.FontsUtil;
+
+/**
+ * Delegate for vertical panel items. VideoRankAdapter registers it for types 401 and 402. It adds
+ * the author row and the fond state on top of the base binding.
+ */
+public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
+
+    @Override
+    protected final VideoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            return null;
+        }
+        // viewType is used directly as the layout resource id.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        return new PanelViewHolder(itemView);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.layout_vl_type_vert_video_panel;
+    }
+
+    /**
+     * The holder must be a PanelViewHolder and the entity a VideoVertListEntity.ItemEntity. Any
+     * other type throws ClassCastException at the cast.
+     */
+    @Override
+    public final void bindViewHolder(
+            RecyclerView.ViewHolder holder,
+            final BaseTypedItemEntity entity,
+            int position,
+            int action
+    ) {
+        bindItem((PanelViewHolder) holder, (VideoVertListEntity.ItemEntity) entity, position, action);
+    }
+
+    @Override
+    public final void bindViewHolder(
+            VideoItemViewHolder holder,
+            final BaseVideoListItemEntity entity,
+            int position,
+            int action
+    ) {
+        bindItem((PanelViewHolder) holder, (VideoVertListEntity.ItemEntity) entity, position, action);
+    }
+
+    private void bindItem(PanelViewHolder holder, final VideoVertListEntity.ItemEntity entity, int position, int action) {
+        // Base binding runs first, even when holder or entity is null.
+        super.bindViewHolder(holder, entity, position, action);
+        if (holder == null || entity == null) {
+            return;
+        }
+        AuthorViewHelper.bindAuthor(
+                new AuthorViewHelper.AuthorViews(holder.authorName, holder.authorAvatar, holder.authorContainer),
+                new CommonAuthorInfo(entity.authorName, entity.authorPic, entity.authorJump),
+                new VerticalItemClickReporter(this, entity, action));
+        // Only hasFond == 1 shows the "on" icon; any other value, including 0, shows "off".
+        holder.fondIcon.setImageResource(
+                entity.hasFond == 1 ? R.drawable.ic_vvl_fond_on : R.drawable.ic_vvl_fond_off);
+        FontsUtil.changeTextFont(holder.fondText, 4098);
+        // INVISIBLE keeps the text's space, so the row does not shift when the count is zero or
+        // negative.
+        holder.fondText.setVisibility(entity.fondNum > 0
+                ? View.VISIBLE
+                : View.INVISIBLE);
+        holder.fondText.setText(entity.fondNumStr);
+    }
+
+    public final class PanelViewHolder extends VideoItemViewHolder {
+
+        private ImageView fondIcon;
+        private TextView fondText;
+
+        private View authorContainer;
+        private SimpleDraweeView authorAvatar;
+        private TextView authorName;
+
+        public PanelViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        /**
+         * These fields stay null until this runs.
+         */
+        @Override
+        public final void bindViews(View itemView) {
+            fondIcon = (ImageView) itemView.findViewById(R.id.vl_type_video_panel_fond_img);
+            fondText = (TextView) itemView.findViewById(R.id.vl_type_video_panel_fond_text);
+
+            authorContainer = itemView.findViewById(R.id.vl_type_vert_video_panel_layout_author);
+            authorAvatar = (SimpleDraweeView) itemView.findViewById(R.id.vl_type_video_panel_author_img);
+            authorName = (TextView) itemView.findViewById(R.id.vl_type_video_panel_author_text);
+        }
+    }
+
+}

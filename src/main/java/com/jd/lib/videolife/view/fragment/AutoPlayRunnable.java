@@ -1,0 +1,21 @@
+package com.jd.lib.videolife.view.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jd.lib.videolife.presenter.VideoListPlayerManager;
+
+class AutoPlayRunnable implements Runnable {
+    final VideoVertListFragment fragment;
+
+    AutoPlayRunnable(VideoVertListFragment videovertlistfragment) {
+        fragment = videovertlistfragment;
+    }
+
+    public void run() {
+        // Visibility is checked when the runnable runs, not when it is posted. Autoplay is forced
+        // here.
+        if (fragment.getUserVisibleHint()) {
+            VideoListPlayerManager.getInstance("DemoVideo_List").autoPlay(fragment.pullToRefreshList == null ? null : (RecyclerView) fragment.pullToRefreshList.getRefreshableView(), true);
+        }
+    }
+}

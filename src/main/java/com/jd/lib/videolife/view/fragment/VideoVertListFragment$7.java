@@ -1,0 +1,17 @@
+package com.jd.lib.videolife.view.fragment;
+
+class VideoVertListFragment$7 implements Runnable {
+    final VideoVertListFragment fragment;
+
+    VideoVertListFragment$7(VideoVertListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when headTipView is null at the moment this runs.
+        if (fragment.headTipView != null) {
+            fragment.headTipView.showHeadViewTip("内容在路上，等下再来逛");
+        }
+    }
+}
