@@ -7,7 +7,7 @@ import com.jd.lib.jdlivelist.model.entity.AuthorEntity;
 import com.jd.lib.jdlivelist.view.goodproduct.follow.AuthorFollowView;
 import com.jd.lib.jdlivelist.view.goodproduct.follow.AuthorLivesView;
 import com.jd.lib.jdlivelist.view.goodproduct.follow.EmptyAuthorView;
-import com.jd.lib.jdlivelist.view.goodproduct.follow.LiveEmptyItem;
+import com.jd.lib.jdlivelist.view.goodproduct.item.LiveEmptyItem;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.Observable;
 import com.weltetia.common.listui.ReqStatus;

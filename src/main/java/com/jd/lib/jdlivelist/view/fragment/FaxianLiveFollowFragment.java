@@ -3,6 +3,7 @@ package com.jd.lib.jdlivelist.view.fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jd.lib.jdlivelist.model.event.LiveEvent;
 import com.weltetia.cleanmvp.common.BaseEvent;
@@ -19,8 +20,8 @@ import de.greenrobot.event.EventBus;
 public final class FaxianLiveFollowFragment extends FaxianLiveFragment {
 
     @Override
-    public final View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
-        View content = super.onCreateViews(inflater, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View content = super.onCreateView(inflater, container, savedInstanceState);
         if (content != null) {
             // Opaque light gray (alpha ff) replaces the parent's background.
             content.setBackgroundColor(0xfff3f5f7);

@@ -7,10 +7,10 @@ import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
 import com.weltetia.jdsdk.widget.JDToast;
 
 final class ReminderCancelClickListener implements View.OnClickListener {
-    final LiveListReminderButton button;
+    final FaxianLiveListReminderButton button;
     final LiveItemEntity item;
 
-    ReminderCancelClickListener(LiveListReminderButton button, LiveItemEntity item) {
+    ReminderCancelClickListener(FaxianLiveListReminderButton button, LiveItemEntity item) {
         this.button = button;
         this.item = item;
     }

@@ -7,10 +7,10 @@ import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
 import com.weltetia.jdsdk.widget.JDToast;
 
 final class ReminderSetClickListener implements View.OnClickListener {
-    final LiveListReminderButton button;
+    final FaxianLiveListReminderButton button;
     final LiveItemEntity item;
 
-    ReminderSetClickListener(LiveListReminderButton button, LiveItemEntity item) {
+    ReminderSetClickListener(FaxianLiveListReminderButton button, LiveItemEntity item) {
         this.button = button;
         this.item = item;
     }
