@@ -1,0 +1,119 @@
+package com.jd.lib.jdlivelist.view.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.jd.lib.AppTestBase;
+import com.jd.lib.jdlivelist.R;
+import com.jd.lib.jdlivelist.view.activity.FaxianLiveListActivity;
+import com.jd.lib.jdlivelist.view.activity.FaxianPredictListActivity;
+import com.jd.lib.jdlivelist.view.goodproduct.DividerView;
+import com.jd.lib.jdlivelist.view.goodproduct.GoodProductListItem;
+import com.jd.lib.jdlivelist.view.goodproduct.LiveItemListItem;
+import com.jd.lib.jdlivelist.view.goodproduct.LiveReplayItemView;
+import com.jd.lib.jdlivelist.view.goodproduct.LoopGalleryListItem;
+import com.jd.lib.jdlivelist.view.goodproduct.PredictListItem;
+import com.jd.lib.jdlivelist.view.goodproduct.RecommendedView;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.common.listui.ListItem;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FaxianLiveFragmentTest extends AppTestBase {
+
+    static FaxianLiveFragment tab(FaxianLiveListActivity activity, String tabId) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FaxianLiveFragment && tabId.equals(((FaxianLiveFragment) fragment).tabId)) {
+                return (FaxianLiveFragment) fragment;
+            }
+        }
+        throw new AssertionError("no tab " + tabId);
+    }
+
+    /** Binds the row at this position and returns its view. */
+    static View row(FaxianLiveFragment fragment, int position) {
+        return row(fragment.mBaseUIRecyleView.getRecyclerView(), position);
+    }
+
+    static int indexOf(List<ListItem> list, Class<?> type) {
+        for (int i = 0; i < list.size(); i++) {
+            if (type.isInstance(list.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void listsFloorsPagesAndRefreshes() {
+        FaxianLiveFragment fragment = tab(open(FaxianLiveListActivity.class), "3");
+        assertEquals(15, fragment.mBaseUIRecyleView.getList().size());
+        fragment.loadMore();
+        settle();
+        List<ListItem> list = fragment.mBaseUIRecyleView.getList();
+        assertEquals(25, list.size());
+        Set<Class<?>> kinds = new HashSet<>();
+        for (ListItem item : list) {
+            kinds.add(item.getClass());
+        }
+        for (Class<?> kind : new Class<?>[]{LoopGalleryListItem.class, LiveItemListItem.class, PredictListItem.class,
+                DividerView.class, LiveReplayItemView.class, RecommendedView.class, GoodProductListItem.class}) {
+            assertTrue(kind.getSimpleName(), kinds.contains(kind));
+        }
+        fragment.loadMore();
+        settle();
+        assertEquals(25, fragment.mBaseUIRecyleView.getList().size());
+        assertNotNull(withText(fragment.mLoadMoreView, "没有更多了"));
+
+        fragment.mBaseUIRecyleView.setRefreshing();
+        settle();
+        assertEquals(15, fragment.mBaseUIRecyleView.getList().size());
+    }
+
+    @Test
+    public void opensALiveAndAllPreviews() {
+        FaxianLiveFragment fragment = tab(open(FaxianLiveListActivity.class), "3");
+        List<ListItem> list = fragment.mBaseUIRecyleView.getList();
+        click(row(fragment, indexOf(list, LiveItemListItem.class)).findViewById(R.id.ll_root));
+        click(row(fragment, indexOf(list, GoodProductListItem.class)).findViewById(R.id.rl_good_product1));
+        assertEquals(2, JumpUtil.getJumpRecords().size());
+        assertEquals("LiveRoom", JumpUtil.getJumpRecords().get(1).des);
+
+        View predict = row(fragment, indexOf(list, PredictListItem.class));
+        click(predict.findViewById(R.id.tv_view_all_predicts));
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FaxianPredictListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("tabId"));
+    }
+
+    @Test
+    public void listAndFooterErrorsRetry() throws Exception {
+        FaxianLiveListActivity activity = open(FaxianLiveListActivity.class);
+        FaxianLiveFragment fragment = tab(activity, "3");
+        serverDown(true);
+        fragment.loadMore();
+        settle();
+        serverDown(false);
+        assertNotNull(withText(fragment.mLoadMoreView, "加载失败，点击重试"));
+        click(fragment.mLoadMoreView);
+        assertEquals(25, fragment.mBaseUIRecyleView.getList().size());
+
+        serverDown(true);
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        FaxianLiveFragment goods = tab(activity, "2");
+        serverDown(false);
+        click(withText(goods.getView(), "重新加载"));
+        assertEquals(8, goods.mBaseUIRecyleView.getList().size());
+    }
+}
