@@ -52,6 +52,9 @@ public final class ApiServer {
     private final Map<String, JSONObject> lives = new LinkedHashMap<>();
     private final Set<String> followed = new LinkedHashSet<>();
     private final Map<String, String> channels = new HashMap<>();
+    private final FeedApi feed;
+    private final PredictApi predict;
+    private final VideoApi videos;
 
     private ApiServer(File dataFile, int port) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
@@ -60,6 +63,9 @@ public final class ApiServer {
         index(authors, "authors", "authorId");
         index(lives, "lives", "id");
         followed.addAll(data.getJSONArray("followed").toJavaList(String.class));
+        feed = new FeedApi(data, followed);
+        predict = new PredictApi(this, data);
+        videos = new VideoApi(data, feed);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // No executor: requests are answered one at a time on the server's thread, so the follow
         // state needs no locking.
@@ -163,6 +169,23 @@ public final class ApiServer {
                 break;
             case "channelFollow":
                 channelFollow(p, reply);
+                break;
+            case "discVideoDetailList":
+            case "commentList":
+            case "addCart":
+            case "storeContent":
+                feed.answer(functionId, p, reply);
+                break;
+            case "jdDiscoveryFloorWithList":
+            case "discVideoIndex":
+            case "discVideoVertList":
+            case "discVideoPlayInfo":
+                videos.answer(functionId, p, reply);
+                break;
+            case "discoveryLivePreview":
+            case "discoveryLiveCoupon":
+            case "discoveryFollowShop":
+                predict.answer(functionId, p, reply);
                 break;
             default:
                 throw new ApiError(404, "-1", "unknown functionId: " + functionId);
@@ -350,7 +373,7 @@ public final class ApiServer {
     }
 
     /** A copy of a live as LiveItemEntity fields, with publishTime, author, follow state and jump. */
-    private JSONObject live(String id) {
+    JSONObject live(String id) {
         JSONObject source = lives.get(id);
         if (source == null) {
             throw new IllegalStateException("data file: no live " + id);
@@ -417,7 +440,7 @@ public final class ApiServer {
         return String.valueOf(author.getIntValue("followNum") + (followed.contains(author.getString("authorId")) ? 1 : 0));
     }
 
-    private static JSONObject jump(String des, String key, String value) {
+    static JSONObject jump(String des, String key, String value) {
         JSONObject jump = new JSONObject(true);
         jump.put("des", des);
         jump.put("params", "{\"" + key + "\":\"" + value + "\"}");
@@ -447,7 +470,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- helpers
 
     /** A whole-number param ("" or absent = fallback); code "2" when it is not a number in [min, max]. */
-    private static long number(JSONObject p, String key, long fallback, long min, long max) {
+    static long number(JSONObject p, String key, long fallback, long min, long max) {
         String text = p.getString(key);
         if (isBlank(text)) {
             return fallback;
@@ -463,7 +486,7 @@ public final class ApiServer {
         throw new ApiError("2", "参数错误: " + key + "=" + text);
     }
 
-    private static boolean isBlank(String text) {
+    static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 
@@ -507,7 +530,7 @@ public final class ApiServer {
     }
 
     /** A reply {code, msg} with an HTTP error status (400 unless given). */
-    private static final class ApiError extends RuntimeException {
+    static final class ApiError extends RuntimeException {
 
         final int status;
         final String code;

@@ -16,7 +16,7 @@ public class Start
     public static void main(String[] args)
     {
         ApiServer server = null;
-        if (System.getProperty("jd.api.host") == null) {
+        if (System.getProperty("jd.api.host", "").isEmpty()) {
             server = ApiServer.start();
             System.setProperty("jd.api.host", server.getHost());
         }

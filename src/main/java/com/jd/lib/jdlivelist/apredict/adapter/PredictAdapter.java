@@ -31,7 +31,7 @@ import com.jd.lib.jdlivelist.apredict.model.entity.PredictHuoDongs;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictRecommendEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictShop;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictSkuEntity;
-import com.jd.lib.jdlivelist.apredict.model.util.PredictFormatUtils;
+import com.jd.lib.jdlivelist.apredict.model.utils.PredictFormatUtils;
 import com.jd.lib.jdlivelist.apredict.ui.holder.CouponViewHolder;
 import com.jd.lib.jdlivelist.apredict.view.widget.PredictBuyBtn;
 import com.jd.lib.jdlivelist.apredict.view.widget.PredictFollowShopBtn;
