@@ -182,6 +182,12 @@ public final class ApiServer {
             case "discVideoPlayInfo":
                 videos.answer(functionId, p, reply);
                 break;
+            case "discVideoPopularList":
+                new RankApi(data, videos).answer(p, reply);
+                break;
+            case "discSmallVideoList":
+                new SmallVideoApi(data, feed, followed).answer(p, reply);
+                break;
             case "discoveryLivePreview":
             case "discoveryLiveCoupon":
             case "discoveryFollowShop":

@@ -177,7 +177,7 @@ final class VideoApi {
     }
 
     /** The fields every list shows of a feed video, put into item; returns the feed video. */
-    private JSONObject video(String id, JSONObject item) {
+    JSONObject video(String id, JSONObject item) {
         JSONObject video = feedVideos.get(id);
         if (video == null) {
             throw new IllegalStateException("data file: no feed video " + id);

@@ -115,6 +115,7 @@ public final class R {
         public static final int predictlist_sku_bg = 1593966701;
         public static final int sdv_predict = 1593966702;
         public static final int short_video_list_replay = 1593966726;
+        public static final int small_video_bg;
         public static final int small_video_comment_close = 1593966703;
         public static final int small_video_pao_product_price_bg = 1593966704;
         public static final int small_video_pao_right = 1593966705;
@@ -136,6 +137,7 @@ public final class R {
         public static final int video_live_anim_item2 = 1593966721;
         public static final int video_live_anim_item3 = 1593966722;
         public static final int video_live_anim_item4 = 1593966723;
+        public static final int video_no_net_placeholder = 1593966729;
         public static final int vl_short_video_list_play;
         public static final int vl_short_video_list_title = 1593966725;
         public static final int vl_short_video_shape_toast_bg = 1593966727;
@@ -183,6 +185,7 @@ public final class R {
             live_predict_yitixing = 1593966691;
             predict_playback = 1593966698;
             predict_playing = 1593966699;
+            small_video_bg = 1593966730;
             tab_bg = 1593966711;
             title_back = 1593966712;
             title_back_dark = 1593966713;
@@ -282,6 +285,7 @@ public final class R {
         public static final int layout_predict_sku;
         public static final int layout_small_video_comment;
         public static final int layout_small_video_follow;
+        public static final int layout_small_video_title;
         public static final int layout_vi_content_lost = 1594032156;
         public static final int layout_vi_player_content_lost;
         public static final int layout_vi_sku_item;
@@ -339,6 +343,7 @@ public final class R {
             layout_predict_sku = 1594032153;
             layout_small_video_comment = 1594032154;
             layout_small_video_follow = 1594032155;
+            layout_small_video_title = 1594032184;
             layout_vi_player_content_lost = 1594032157;
             layout_vi_sku_item = 1594032158;
             layout_video_immersion = 1594032163;
@@ -441,6 +446,7 @@ public final class R {
         public static final int autoview_ge = 1594361260;
         public static final int autoview_shi = 1594361259;
         public static final int babel_rn_layout = 1594360362;
+        public static final int back;
         public static final int backIv = 1594360706;
         public static final int back_button = 1594360499;
         public static final int banner_img;
@@ -1674,6 +1680,7 @@ public final class R {
         public static final int tabMode = 1594360101;
         public static final int tab_view;
         public static final int tag_mutitypeadapter_default = 1594360006;
+        public static final int tag_title;
         public static final int takePhoto = 1594361346;
         public static final int tap_record = 1594360653;
         public static final int temp_title_left_img = 1594360007;
@@ -1985,6 +1992,7 @@ public final class R {
             author_content = 1594360260;
             author_head = 1594361403;
             author_name = 1594361400;
+            back = 1594361424;
             banner_img = 1594361404;
             bg_status_bar = 1594361391;
             bg_tab = 1594361396;
@@ -2115,6 +2123,7 @@ public final class R {
             second_title = 1594360342;
             second_type = 1594360341;
             tab_view = 1594360249;
+            tag_title = 1594361425;
             title = 1594360081;
             title_back = 1594360032;
             title_parent = 1594361408;

@@ -42,7 +42,8 @@ public class CustomIjkPlayer extends FrameLayout {
     private static final int TICK_MS = 1000;
     private static final int AUTO_HIDE_MS = 3000;
     /** Last positions by article id, written on pause/release (0 after completion). */
-    private static final Map<String, Long> PLAY_POSITIONS = new HashMap<>();
+    /** Saved positions by article id, kept for the running application. */
+    private static final Map<Object, Map<String, Long>> PLAY_POSITIONS = new java.util.WeakHashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final FrameLayout videoViewWrapper;
@@ -155,7 +156,7 @@ public class CustomIjkPlayer extends FrameLayout {
     /** Saved position for an article id (see AutoReportPlayer.getPlayPosition). */
     protected static long getSavedPosition(String articleId) {
         synchronized (PLAY_POSITIONS) {
-            Long position = articleId == null ? null : PLAY_POSITIONS.get(articleId);
+            Long position = articleId == null ? null : positions().get(articleId);
             return position == null ? 0 : position;
         }
     }
@@ -378,9 +379,19 @@ public class CustomIjkPlayer extends FrameLayout {
     private void savePosition() {
         if (articleId != null) {
             synchronized (PLAY_POSITIONS) {
-                PLAY_POSITIONS.put(articleId, complete ? 0L : (long) videoView.getCurrentPosition());
+                positions().put(articleId, complete ? 0L : (long) videoView.getCurrentPosition());
             }
         }
+    }
+
+    private static Map<String, Long> positions() {
+        Object application = com.weltetia.common.auraSetting.AuraGlobalSetting.getApplication();
+        Map<String, Long> positions = PLAY_POSITIONS.get(application);
+        if (positions == null) {
+            positions = new HashMap<>();
+            PLAY_POSITIONS.put(application, positions);
+        }
+        return positions;
     }
 
     private void keepScreenOn(boolean on) {

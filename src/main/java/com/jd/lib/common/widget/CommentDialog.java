@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.jd.lib.common.util.OrientationUtil;
+import com.jd.lib.common.utils.OrientationUtil;
 import com.jd.lib.jdlivelist.R;
 import com.weltetia.common.widget.custom.comment.CommentListView;
 import com.weltetia.common.widget.custom.comment.CommentMtaListener;

@@ -8,11 +8,11 @@ import com.weltetia.common.entity.cart.CartResponse;
  * Maps cart outcomes to toasts posted on the activity. Result code 0 is success and 1 shows the
  * server message. Any other code, or onError, shows the generic failure text.
  */
-final class AddToCartListener extends  ShoppingBaseController.ShoppingSingleListener
+public final class AddToCartListener extends  ShoppingBaseController.ShoppingSingleListener
 {
     final BaseActivity activity;
   
-  AddToCartListener(BaseActivity baseActivity) {
+  public AddToCartListener(BaseActivity baseActivity) {
     activity = baseActivity;
   }
 

@@ -117,9 +117,9 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
                     CommentDialogManager.show(holder, entity);
                 }
                 PlayerManager playerManager = PlayerManager.getInstance();
-                playerManager.attach(holder.getPlayerContainer(), entity);
+                playerManager.setupView(holder.getPlayerContainer(), entity);
                 //sku曝光监听
-                playerManager.registerListener("sku_exposure", new SkuExposureTracker(entity.skuList,
+                playerManager.addPlayPositionListener("sku_exposure", new SkuExposureTracker(entity.skuList,
                         new SkuPositionCallback(this, holder)));
                 VideoImmersionEntity.ItemEntity nextItem = view.getItemEntity(position + 1);
                 String nextTitle = nextItem == null ? null : nextItem.title;//获取下页标题
@@ -138,7 +138,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
                         new SlidingTipExposure(entity.playGuideStartTime,
                                 new SlidingTipExposeCallback(this, view, entity, position))
                         : null;
-                playerManager.registerListener("sliding_down_tip_exposure", exposure);
+                playerManager.addPlayPositionListener("sliding_down_tip_exposure", exposure);
                 // Updated only after a holder and an entity were found, so a page whose holder is
                 // missing is tried again on the next callback.
                 currentPosition = position;

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.jd.lib.common.util.OrientationUtil;
+import com.jd.lib.common.utils.OrientationUtil;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videoimmersion.control.AppearanceManager.AppearanceListener;
 import com.jd.lib.videoimmersion.control.LayoutHelper.LayoutSpec;
-import com.jd.lib.videoimmersion.control.OrientationManager.OrientationListener;
-import com.jd.lib.videoimmersion.control.OrientationManager.OrientationListener.Orientation;
+import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener;
+import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener.Orientation;
 import com.jd.lib.videoimmersion.utils.MtaParams;
 import com.jd.lib.videoimmersion.utils.MtaReporter;
 import com.jd.lib.videoimmersion.model.VideoImmersionEntity.ItemEntity;
@@ -122,7 +122,7 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
                 player = new VideoImmersionPlayer(context);
                 VideoImmersionPlayer player = PlayerManager.this.player;
                 if (player != null) {
-                    player.setTouchHandler(playerCompletionListener);
+                    player.setPlaybackConfig(playerCompletionListener);
                     player.setFullBtnOnClickListener(fullScreenClickListener);
                     player.setCompletionListener(new PlayerCompleteAdapter(this, player));
                     player.setOnUpdatePositionListener(positionUpdateListener);

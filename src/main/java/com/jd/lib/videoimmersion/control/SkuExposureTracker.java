@@ -34,12 +34,12 @@ public final class SkuExposureTracker implements PlayerManager.PlayPositionListe
                 // Matches within 500 ms either side, e.g. exposeStartTime 5 covers positions 4501
                 // to 5499 ms. The callback fires on every position update in that window, and only
                 // for the first matching time.
-                if (callback != null && Math.abs(position - exposeTimes.get(i)) < 500) {
+                Long time = exposeTimes.get(i);
+                if (callback != null && time != null && Math.abs(position - time) < 500) {
                     if (Log.D) {
                         Log.d("VISkuExposure", "onPositioned: index = " + i);
                     }
-                    // i counts only auto-exposed skus, so it equals the sku list index only when
-                    // every earlier sku is auto-exposed too.
+                    // i is the sku list index: skus not auto-exposed keep a null time.
                     callback.onSkuExposed(i);
                     break;
                 }
@@ -55,13 +55,12 @@ public final class SkuExposureTracker implements PlayerManager.PlayPositionListe
         if (list != null) {
             int skuCount = list.size();
             if (skuCount > 0) {
-                // Stays null for a null or empty list. A list with no auto-exposed skus leaves it
-                // empty.
+                // Stays null for a null or empty list; one time per sku, null when not auto-exposed.
                 exposeTimes = new ArrayList<>();
                 for (int i = 0; i < skuCount; i++) {
                     VideoImmersionEntity.ItemEntity.SkuEntity entity = list.get(i);
+                    exposeTimes.add(entity != null && entity.exposedAuto == 1 ? entity.exposeStartTime * 1000L : null);//s->ms
                     if (entity != null && entity.exposedAuto == 1) {
-                        exposeTimes.add(entity.exposeStartTime * 1000L);//s->ms
                         if (Log.D) {
                             Log.d("VISkuExposure", "initExposeTimes: sku index = " + i + ", exposeStartTime = " + entity.exposeStartTime);
                         }

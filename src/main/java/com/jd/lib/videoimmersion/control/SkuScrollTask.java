@@ -19,7 +19,7 @@ final class SkuScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        // index is a position in the tracker's list of auto-exposed skus.
+        // index is a position in the sku list.
         skuView.scrollToSkuPosition(index);
     }
 }

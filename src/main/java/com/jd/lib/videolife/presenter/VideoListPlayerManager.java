@@ -15,7 +15,7 @@ import com.jd.lib.videolife.model.BaseAppearanceItemEntity;
 import com.jd.lib.videolife.model.BaseVideoListItemEntity;
 import com.jd.lib.videolife.tracking.TrackingParams;
 import com.jd.lib.videolife.tracking.VideoMixedListTracker;
-import com.jd.lib.videolife.view.adapter.holder.VideoItemViewHolder;
+import com.jd.lib.videolife.view.adapter.BaseVideoListAdapter.VideoItemViewHolder;
 import com.jd.lib.videolife.view.widget.VideoListRecyclerView;
 import com.weltetia.common.utils.JDSettingUtils;
 import com.weltetia.common.widget.custom.CustomMtaUtil;

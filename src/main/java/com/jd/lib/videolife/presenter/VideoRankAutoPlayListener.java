@@ -27,7 +27,7 @@ public final class VideoRankAutoPlayListener extends RecyclerView.OnScrollListen
             if (Log.D) {
                 Log.d("VideoRankAutoPlayListener", "onScrollStateChanged: newState = " + newState);
             }
-            VideoListPlayerManager.getInstance("DemoRank_List").autoPlay(recyclerView, !hasMoved);
+            VideoListPlayerManager.getInstance("DemoRank_List").startAutoPlay(recyclerView, !hasMoved);
         }
     }
 
@@ -47,7 +47,7 @@ public final class VideoRankAutoPlayListener extends RecyclerView.OnScrollListen
                 Log.d("VideoRankAutoPlayListener", "onScrolled");
             }
             // Zero-delta callbacks play at once, without waiting for an idle state.
-            VideoListPlayerManager.getInstance("DemoRank_List").autoPlay(recyclerView, !hasMoved);
+            VideoListPlayerManager.getInstance("DemoRank_List").startAutoPlay(recyclerView, !hasMoved);
         }
     }
 }

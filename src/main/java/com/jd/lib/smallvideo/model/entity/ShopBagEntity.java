@@ -1,5 +1,6 @@
 package com.jd.lib.smallvideo.model.entity;
 
+import com.jd.lib.common.model.entity.BaseTEntity;
 import com.weltetia.common.entity.JumpEntity;
 
 import java.util.List;

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jd.lib.jdlivelist.R;
-import com.jd.lib.smallvideo.floatwindow.VideoFloatManager;
 import com.jd.lib.smallvideo.model.entity.SmallVideoEntity;
 import com.jd.lib.smallvideo.model.manager.VideoLoader;
 import com.jd.lib.smallvideo.model.manager.VideoPageParams;
@@ -20,9 +19,9 @@ import com.jd.lib.smallvideo.model.manager.VideoPlayTracker;
 import com.jd.lib.smallvideo.model.manager.VideoPlayerManager;
 import com.jd.lib.smallvideo.model.manager.VideoScrollListener;
 import com.jd.lib.smallvideo.presenter.VideoListAdapter;
-import com.jd.lib.smallvideo.presenter.VideoNavigator;
 import com.jd.lib.smallvideo.presenter.VideoPresenter;
 import com.jd.lib.smallvideo.presenter.VideoView;
+import com.jd.lib.videoimmersion.control.ImmersionNavigator;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -31,6 +30,7 @@ import com.weltetia.common.widget.custom.CustomListFooterView;
 import com.weltetia.common.widget.custom.CustomMtaUtil;
 import com.weltetia.common.widget.custom.CustomNetFailLayout;
 import com.weltetia.common.widget.custom.CustomPageLoaderRecyclerView;
+import com.weltetia.common.widget.videosmallwindow.SmallWindowManager;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Builds its views in code, so createLayout returns 0 and onCreate sets a FrameLayout as the
  * content view.
  */
-public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, VideoNavigator> implements VideoView {
+public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, ImmersionNavigator> implements VideoView {
     private VideoPlayTracker playTracker;
     VideoLoader videoLoader;
     CustomPageLoaderRecyclerView recyclerView;
@@ -68,7 +68,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, VideoNav
 
     @Override
     protected BaseNavigator createNavigator() {
-        return new VideoNavigator();
+        return new ImmersionNavigator();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, VideoNav
         }
         JDMtaUtils.sendPagePv(this, "SmallVideoActivity", CustomMtaUtil.zuhe(VideoPageParams.getSource(), VideoPageParams.getPageParam()), "Live_DemoVideo", "");
         if (playController != null) {
-            VideoFloatManager.getInstance().onResume();
+            SmallWindowManager.getInstance().onResume();
         }
     }
 
@@ -203,7 +203,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, VideoNav
         if (intent != null &&
                 intent.getBooleanExtra("isFromSVFloatView", false)) {
             // The current list, presenter and adapter stay as they are.
-            VideoFloatManager.getInstance().onResume();
+            SmallWindowManager.getInstance().onResume();
             return;
         }
 
@@ -288,7 +288,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, VideoNav
         super.onStop();
         // While the float window is showing, the controller is not stopped, so playback continues
         // there.
-        if (playController != null && !VideoFloatManager.getInstance().isShowing()) {
+        if (playController != null && !SmallWindowManager.getInstance().isSmallShowing()) {
             playController.onStop();
         }
     }

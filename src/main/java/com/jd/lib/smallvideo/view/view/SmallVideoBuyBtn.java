@@ -6,10 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.jd.lib.jdlivelist.R;
+import com.jd.lib.jdlivelist.actions.AddToCartListener;
 import com.jd.lib.smallvideo.model.entity.ShopBagEntity;
 import com.jd.lib.smallvideo.model.entity.SmallVideoEntity;
 import com.jd.lib.smallvideo.model.manager.VideoPageParams;
 import com.jd.lib.smallvideo.model.manager.VideoPlayerManager;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.cps.CpsUnplGenerateInteractor;
 import com.weltetia.common.entity.cart.CartSkuSummary;
@@ -33,7 +35,7 @@ public class SmallVideoBuyBtn extends AppCompatTextView {
         // Adds a quantity of 1.
         CartSkuSummary summary = new CartSkuSummary(sku, 1);
         // The hosting context must implement IMyActivity, or this cast throws.
-        ShoppingBaseController.addSingleProductToCart((IMyActivity) context, summary, false, false, true, new CartResultListener(this));
+        ShoppingBaseController.addSingleProductToCart((IMyActivity) context, summary, false, false, true, new AddToCartListener((BaseActivity) context));
     }
 
     public SmallVideoBuyBtn(Context context) {

@@ -161,9 +161,9 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         itemTracker.addListener(playerManager);
         // The player manager is a shared instance; these listeners point back at this activity and
         // are released in onDestroy.
-        playerManager.addCompleteListener(itemTracker.new CompleteListener());
-        playerManager.addCompleteListener(new TipCancelListener(this));
-        playerManager.addListener(new DemoRotateClickListener(this));
+        playerManager.setPlayerCompletionListener(itemTracker.new TouchHandler());
+        playerManager.setCompleteListener(new TipCancelListener(this));
+        playerManager.setFullScreenClickListener(new DemoRotateClickListener(this));
 
         // 处理入参
         handleIntent(getIntent());
@@ -172,8 +172,8 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         if (scrollListener != null) {
             // 中部拖动提示
             slidingTipAnimator = new SlidingTipAnimator.Builder()
-                    .setRecyclerView(recyclerView)
-                    .addListener(slidingTipLayout)
+                    .addListener2(recyclerView)
+                    .addListener2(slidingTipLayout)
                     .build();
             scrollListener.bindTipView(slidingTipText, slidingTipAnimator);
             // 拖动关闭提示
@@ -186,13 +186,13 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
                 .setLongDuration()
                 .setDelay()
                 .setOffset(DPIUtil.getHeight(this) / 3)
-                .setRecyclerView(recyclerView)
-                .addListener((FirstEnterTipImageView) findViewById(R.id.vi_img_first_enter_tip))
+                .addListener2(recyclerView)
+                .addListener2((FirstEnterTipImageView) findViewById(R.id.vi_img_first_enter_tip))
                 .build();
 
         // The first-enter tip is started from this exposure callback, and only when
         // FirstEnterTipCallback's visibility checks pass.
-        PlayerManager.getInstance().addExposure("first_enter_tip_exposure",
+        PlayerManager.getInstance().addPlayPositionListener("first_enter_tip_exposure",
                 new SlidingTipExposure(1, new FirstEnterTipCallback(this)));
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.common.utils.PriceUtil;
 import com.jd.lib.jdlivelist.R;
-import com.jd.lib.videoimmersion.control.OrientationListener;
+import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener;
 import com.jd.lib.videoimmersion.model.VideoImmersionEntity;
 import com.jd.lib.videoimmersion.view.widget.VISkuItemView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;

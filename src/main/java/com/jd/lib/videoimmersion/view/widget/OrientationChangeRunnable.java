@@ -15,7 +15,7 @@ final class OrientationChangeRunnable implements Runnable {
     @Override
     public final void run() {
         // Children receive the new orientation before the list width is recomputed for it.
-        this.recyclerView.dispatchOrientationChange(orientation);
+        this.recyclerView.rotateSkuItems(orientation);
         this.recyclerView.updateLayoutWidth(orientation);
     }
 }

@@ -21,7 +21,7 @@ final class PlayerTouchListener implements View.OnTouchListener {
         }
         if(player.playbackConfig != null) {
             // The playback config decides whether the touch is consumed.
-            return player.playbackConfig.onPlayerTouch(event);
+            return player.playbackConfig.handlePlayerTouch(event);
         }
         // Without a config, touches pass through unconsumed.
         return false;

@@ -21,7 +21,7 @@ final class SeekBarTouchListener implements View.OnTouchListener {
         }
         if(player.playbackConfig != null) {
             // The config only observes seek bar touches.
-            player.playbackConfig.onSeekBarTouch(event);
+            player.playbackConfig.handleChildTouch(event);
         }
         // Always false, so the seek bar still handles the touch itself.
         return false;

@@ -20,7 +20,7 @@ final class SkuScrollListener extends RecyclerView.OnScrollListener {
         // Only horizontal movement while a finger is down counts as a user scroll. Programmatic
         // scrolls are ignored.
         if(recyclerView.isTouchedDown && dx != 0) {
-            recyclerView.onUserScrolled();
+            recyclerView.trackPending = true;
         }
     }
 }

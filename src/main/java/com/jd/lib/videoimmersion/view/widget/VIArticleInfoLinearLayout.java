@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.jd.lib.common.util.OrientationUtil;
+import com.jd.lib.common.utils.OrientationUtil;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener.Orientation;
 

@@ -10,11 +10,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.jd.lib.common.util.OrientationUtil;
-import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener.Orientation;
+import com.jd.lib.common.utils.OrientationUtil;
+import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener;
 import com.jd.lib.videoimmersion.utils.MtaParams;
 import com.jd.lib.videoimmersion.utils.MtaReporter;
-import com.jd.lib.videoimmersion.view.adapter.SkuListAdapter;
+import com.jd.lib.videoimmersion.view.adapter.SkuAdapter;
 import com.weltetia.common.widget.custom.CustomMtaUtil;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -30,20 +30,20 @@ public class VISkuRecyclerView extends RecyclerView {
      * Null until first attach, so the first onAttachedToWindow always applies the width for the
      * current orientation.
      */
-    private Orientation orientation;
+    private OrientationListener.Orientation orientation;
     boolean isTouchedDown;
     boolean trackPending;
 
     /**
      * 通知适配器和已创建的条目切换横竖屏
      */
-    final void rotateSkuItems(Orientation orientation) {
-        // The adapter must be a SkuListAdapter. A null or different adapter throws here.
-        SkuListAdapter adapter = (SkuListAdapter) getAdapter();
+    final void rotateSkuItems(OrientationListener.Orientation orientation) {
+        // The adapter must be a SkuAdapter. A null or different adapter throws here.
+        SkuAdapter adapter = (SkuAdapter) getAdapter();
         // The adapter is told first so items bound later use the new orientation. The loop below
         // switches the item views the adapter returns.
         adapter.setOrientation(orientation);
-        Map<Integer, VISkuItemView> itemViews = adapter.getItemViews();
+        Map<Integer, VISkuItemView> itemViews = adapter.getViewCache();
         if (itemViews != null && itemViews.size() > 0) {
             for (Map.Entry<Integer, VISkuItemView> entry : itemViews.entrySet()) {
                 // Null entries and null views are skipped instead of failing the whole rotation.
@@ -89,17 +89,17 @@ public class VISkuRecyclerView extends RecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Activity activity = (Activity) getContext();
-        Orientation orientation = OrientationUtil.getOrientation(activity);
+        OrientationListener.Orientation orientation = OrientationUtil.getOrientation(activity);
         if (this.orientation != orientation) {
             this.orientation = orientation;
             updateLayoutWidth(orientation);
         }
     }
 
-    final void updateLayoutWidth(Orientation orientation) {
+    final void updateLayoutWidth(OrientationListener.Orientation orientation) {
         // Assumes a FrameLayout parent; a different parent's params throw ClassCastException.
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-        if (orientation == Orientation.PORT) {
+        if (orientation == OrientationListener.Orientation.PORT) {
             lp.width = LayoutParams.MATCH_PARENT;
         } else {
             // In landscape the list is a fixed column 120 dp wide, converted for density; at 3x
@@ -109,7 +109,7 @@ public class VISkuRecyclerView extends RecyclerView {
         setLayoutParams(lp);
     }
 
-    public final void setOrientation(Orientation orientation) {
+    public final void setOrientation(OrientationListener.Orientation orientation) {
         this.orientation = orientation;
         // The field is updated at once so a later attach does not re-apply the width. The actual
         // change runs later through post.

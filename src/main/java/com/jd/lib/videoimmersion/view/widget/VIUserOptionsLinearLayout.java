@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.jd.lib.common.util.OrientationUtil;
+import com.jd.lib.common.utils.OrientationUtil;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener.Orientation;
 

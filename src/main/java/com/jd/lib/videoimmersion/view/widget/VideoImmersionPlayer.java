@@ -101,11 +101,11 @@ public class VideoImmersionPlayer extends CustomIjkPlayer implements IPlayerCont
         // Does nothing when the wrapper is missing or its params are not FrameLayout params.
         if (videoView != null && videoView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-            if (layoutHelper != null && layoutHelper.isAdjustable()) {
+            if (layoutHelper != null && layoutHelper.isOrientationMatched()) {
                 // The helper receives the current height and returns the new one.
-                lp.height = layoutHelper.getHeight(lp.height);
+                lp.height = layoutHelper.getTargetWidth(lp.height);
                 lp.gravity = layoutHelper.getGravity();
-                lp.topMargin = layoutHelper.getTopMargin();
+                lp.topMargin = layoutHelper.getBottomPadding();
             } else {
                 // Fallback: the video fills the parent, centred, with no top offset.
                 lp.height = LayoutParams.MATCH_PARENT;

@@ -14,7 +14,6 @@ import android.view.View;
 import com.jd.lib.common.utils.OrientationUtil;
 import com.jd.lib.videoimmersion.control.AppearanceManager.AppearanceListener;
 import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener;
-import com.jd.lib.videoimmersion.control.RotateScreenManager.OrientationListener.Orientation;
 import com.jd.lib.videoimmersion.control.SlidingTipAnimator.SlidingTipListener;
 import com.jd.lib.videoimmersion.model.VideoImmersionEntity;
 import com.jd.lib.videoimmersion.view.adapter.VideoImmersionAdapter;
@@ -84,12 +83,12 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
 
     /* OrientationListener */
     @Override
-    public final void onScreenOrientationChange(Orientation orientation) {
+    public final void onScreenOrientationChange(OrientationListener.Orientation orientation) {
         if(Log.D) {
             Log.d("VideoImmersionRecyclerView", "onRotate: orientation = " + orientation);
         }
         // 竖屏时允许纵向滚动，横屏时禁止纵向滚动
-        if(orientation == Orientation.PORT) {
+        if(orientation == OrientationListener.Orientation.PORT) {
             // Portrait unlocks vertical paging. Every other orientation locks it.
             applyScrollLock(true);
         }
@@ -113,7 +112,7 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
             if(mask != null) {
                 // The mask shows only in portrait with the overlay visible, the same rule as
                 // onAppearanceChanged.
-                mask.setVisibility(orientation == Orientation.PORT && !overlayHidden ? VISIBLE : GONE);
+                mask.setVisibility(orientation == OrientationListener.Orientation.PORT && !overlayHidden ? VISIBLE : GONE);
             }
         }
     }

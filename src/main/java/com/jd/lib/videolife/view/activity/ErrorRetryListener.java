@@ -14,6 +14,6 @@ final class ErrorRetryListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hides the failure view, then asks the presenter to load again.
         activity.netFailLayout.closeFail();
-        activity.presenter.loadData();
+        activity.presenter.loadFloorList();
     }
 }

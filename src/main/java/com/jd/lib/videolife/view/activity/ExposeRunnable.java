@@ -14,6 +14,6 @@ final class ExposeRunnable implements Runnable {
     public final void run() {
         // Runs auto play on recyclerView through the manager keyed "DemoRank_List". recyclerView
         // must exist by then.
-        VideoListPlayerManager.getInstance("DemoRank_List").autoPlay(activity.recyclerView, true);
+        VideoListPlayerManager.getInstance("DemoRank_List").startAutoPlay(activity.recyclerView, true);
     }
 }

@@ -26,12 +26,12 @@ final class RankRefreshView extends RecyclerPullToRefreshBase {
         activity.recyclerView = new VideoListRecyclerView(context, attributeSet);
         activity.adapter = new VideoListAdapter(activity.items);
         // The footer is attached before the adapter is set on the list.
-        activity.adapter.setFooterView(activity.footerView);
+        activity.adapter.addHeader(activity.footerView);
         activity.recyclerView.setAdapter(activity.adapter);
         // Auto play, the loading view and exposure tracking each get a scroll listener.
         // RecyclerView calls them in the order they were added.
         activity.recyclerView.addOnScrollListener(new VideoRankAutoPlayListener());
-        activity.recyclerView.addOnScrollListener(activity.loadingView.new ScrollListener());
+        activity.recyclerView.addOnScrollListener(activity.titleBarHelper.new HeaderScrollListener());
         activity.recyclerView.addOnScrollListener(new VideoRankExposeListener(activity.exposureTracker));
         return activity.recyclerView;
     }

@@ -243,6 +243,10 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
                 firstTabIndex = i;
             }
         }
+        // Only H5 tabs, or the default tab: the first one is shown.
+        if (firstTabIndex == -1) {
+            firstTabIndex = 0;
+        }
         currentTabIndex = firstTabIndex;
 
         tabIndexes = new HashMap<>(tabEntities.size());
@@ -358,7 +362,7 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
     /**
      * 载入背景
      */
-    private void loadAtmosphere(String atmosphere) {
+    final void loadAtmosphere(String atmosphere) {
         if (atmosphereImage != null) {
             JDDisplayImageOptions options = new JDDisplayImageOptions();
             // One default background covers loading, failure and an empty URI.

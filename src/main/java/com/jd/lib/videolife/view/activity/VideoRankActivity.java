@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jd.lib.common.store.FavoriteView;
-import com.jd.lib.common.util.MtaExposureManager;
+import com.jd.lib.common.utils.MtaExposureManager;
 import com.jd.lib.common.widget.recyclerrefresh.RecyclerPullToRefreshBase;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videolife.model.BaseAppearanceItemEntity;
@@ -121,7 +121,7 @@ public class VideoRankActivity extends BaseActivity implements
         items.clear();
         VideoRankEntity.TabEntity tabEntity = videoRankEntity.list.get(0);
         if (tabEntity != null) {
-            TrackingParams.setPopularListId(tabEntity.popularId);
+            TrackingParams.setExtraParam(tabEntity.popularId);
         }
 
         items.add(tabEntity);
@@ -226,7 +226,7 @@ public class VideoRankActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         VideoListPlayerManager.getInstance("DemoRank_List")
-                .autoPlay(recyclerView, false);
+                .startAutoPlay(recyclerView, false);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class AuthorRecommendListener implements AuthorInfoBinder.OnAuthorClickLis
     public void onAuthorClick(Context context) {
         // Values go in the order vid, id, authorId, position. Unlike the rank detail listener,
         // there is no shared event param.
-        VideoMixedListTracker.sendClick(context, "DemoVideo_ListRecommender_VerticalList", CustomMtaUtil.zuhe(new Object[]{this.itemEntity.vid, this.itemEntity.id, this.itemEntity.authorId, this.position}));
+        VideoMixedListTracker.trackClick(context, "DemoVideo_ListRecommender_VerticalList", CustomMtaUtil.zuhe(new Object[]{this.itemEntity.vid, this.itemEntity.id, this.itemEntity.authorId, this.position}));
     }
 
 

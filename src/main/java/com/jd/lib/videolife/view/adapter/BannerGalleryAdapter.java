@@ -54,7 +54,7 @@ final class BannerGalleryAdapter extends LoopGalleryAdapter {
             if (itemEntity != null && itemEntity.jump != null) {
                 // The jump runs first. The click is then reported with the position and bannerId.
                 JumpUtil.execJump(this.context, itemEntity.jump, 4);
-                VideoMixedListTracker.sendClick(this.context, "DemoVideo_ListBanner", CustomMtaUtil.zuhe(new Object[]{position, itemEntity.bannerId}));
+                VideoMixedListTracker.trackClick(this.context, "DemoVideo_ListBanner", CustomMtaUtil.zuhe(new Object[]{position, itemEntity.bannerId}));
             }
         }
     }

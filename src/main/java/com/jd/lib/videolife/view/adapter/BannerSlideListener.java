@@ -54,7 +54,7 @@ final class BannerSlideListener implements LoopGalleryCarouselFigureView.OnPageL
 
             // A slide is reported as a click event, DemoVideo_ListBannerSlide, carrying the
             // selected index and bannerId.
-            VideoMixedListTracker.sendClick(this.context, "DemoVideo_ListBannerSlide", CustomMtaUtil.zuhe(new Object[]{index, itemEntity.bannerId}));
+            VideoMixedListTracker.trackClick(this.context, "DemoVideo_ListBannerSlide", CustomMtaUtil.zuhe(new Object[]{index, itemEntity.bannerId}));
         }
     }
 

@@ -26,7 +26,7 @@ final class PopularTagClickListener implements View.OnClickListener {
             JumpUtil.execJump(view.getContext(), this.itemEntity.popularListJump, 4);
             // The order is vid, id, authorId, position, appearance, popularListId. Reordering
             // changes what is reported.
-            VideoMixedListTracker.sendClick(view.getContext(), "DemoVideo_ListRank_VerticalList",
+            VideoMixedListTracker.trackClick(view.getContext(), "DemoVideo_ListRank_VerticalList",
                     CustomMtaUtil.zuhe(new Object[]{this.itemEntity.vid, this.itemEntity.id, this.itemEntity.authorId, this.position, this.itemEntity.appearance, this.itemEntity.popularListId}));
         }
     }

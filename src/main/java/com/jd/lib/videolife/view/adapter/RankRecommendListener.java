@@ -12,11 +12,11 @@ import com.weltetia.common.widget.custom.CustomMtaUtil;
  * 达人信息点击埋点
  */
 final class RankRecommendListener implements AuthorInfoBinder.OnAuthorClickListener {
-    final RankItemAdapter adapter;
+    final RankVideoDelegate adapter;
     final VideoRankEntity.TabEntity.ItemEntity itemEntity;
     final int position;
 
-    RankRecommendListener(RankItemAdapter adapter, VideoRankEntity.TabEntity.ItemEntity itemEntity, int position) {
+    RankRecommendListener(RankVideoDelegate adapter, VideoRankEntity.TabEntity.ItemEntity itemEntity, int position) {
         this.adapter = adapter;
         this.itemEntity = itemEntity;
         this.position = position;
@@ -27,7 +27,7 @@ final class RankRecommendListener implements AuthorInfoBinder.OnAuthorClickListe
         // The click values go to CustomMtaUtil.zuhe in a fixed order: vid, id, authorId, the
         // shared event param, then the row position. Reordering changes what is reported under
         // DemoVideo_RankDetailRecommender.
-        RankDetailTracker.sendClick(context, "DemoVideo_RankDetailRecommender", CustomMtaUtil.zuhe(new Object[]{this.itemEntity.vid, this.itemEntity.id, this.itemEntity.authorId, TrackingParams.getEventParam(), this.position}));
+        RankDetailTracker.trackClick(context, "DemoVideo_RankDetailRecommender", CustomMtaUtil.zuhe(new Object[]{this.itemEntity.vid, this.itemEntity.id, this.itemEntity.authorId, TrackingParams.getExtraParam(), this.position}));
     }
 
 

@@ -99,7 +99,7 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
 
         // Every holder, the footer included, copies the adapter's mode and entity.
-        holder.mode = mode;
+        holder.position = mode;
         holder.listEntity = listEntity;
         return holder;
     }

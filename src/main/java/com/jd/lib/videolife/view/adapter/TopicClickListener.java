@@ -29,7 +29,7 @@ final class TopicClickListener implements View.OnClickListener {
         JumpUtil.execJump(view.getContext(), this.itemEntity.jump, 4);
         // The click values are the id and position, with the page param passed as a separate
         // argument.
-        VideoMixedListTracker.sendClick(this.holder.itemView.getContext(), "DemoVideo_ListTopic_VerticalList", CustomMtaUtil.zuhe(new Object[]{this.itemEntity.id, this.position}), TrackingParams.getPageParam());
+        VideoMixedListTracker.trackClick(this.holder.itemView.getContext(), "DemoVideo_ListTopic_VerticalList", CustomMtaUtil.zuhe(new Object[]{this.itemEntity.id, this.position}), TrackingParams.getPageParam());
     }
 
 

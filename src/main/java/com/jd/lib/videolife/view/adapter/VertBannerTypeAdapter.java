@@ -91,7 +91,7 @@ public final class VertBannerTypeAdapter extends ViewTypeDelegate {
     @Override
     public void attachContext(Context context) {
         // Sends the exposures collected so far under DemoVideo_ListBannerExpo.
-        VideoMixedListTracker.sendExposure(context, "DemoVideo_ListBannerExpo", exposureTracker.getParams());
+        VideoMixedListTracker.trackExpose(context, "DemoVideo_ListBannerExpo", exposureTracker.getParams());
     }
 
 

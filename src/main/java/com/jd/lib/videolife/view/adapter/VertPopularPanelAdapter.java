@@ -13,7 +13,7 @@ import com.jd.lib.common.utils.AuthorInfoBinder;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videolife.model.BaseVideoListItemEntity;
 import com.jd.lib.videolife.model.VideoVertListEntity;
-import com.jd.lib.videolife.view.adapter.BaseVideoItemAdapter.VideoItemViewHolder;
+import com.jd.lib.videolife.view.adapter.BaseVideoListAdapter.VideoItemViewHolder;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.jd.lib.videolife.view.adapter;
 
 import android.content.Context;
 
-import com.jd.lib.common.util.AuthorViewHelper;
+import com.jd.lib.common.utils.AuthorInfoBinder;
 import com.jd.lib.videolife.model.VideoVertListEntity;
 import com.jd.lib.videolife.tracking.VideoMixedListTracker;
 import com.weltetia.common.widget.custom.CustomMtaUtil;
@@ -10,7 +10,7 @@ import com.weltetia.common.widget.custom.CustomMtaUtil;
 /**
  * Reports a click on a vertical item's author area, using values captured when the item was bound.
  */
-final class VerticalItemClickReporter implements AuthorViewHelper.OnAuthorClickListener {
+final class VerticalItemClickReporter implements AuthorInfoBinder.OnAuthorClickListener {
 
     final VideoVertPanelAdapter panel;
     final VideoVertListEntity.ItemEntity entity;
@@ -23,7 +23,7 @@ final class VerticalItemClickReporter implements AuthorViewHelper.OnAuthorClickL
     }
 
     @Override
-    public final void reportClick(Context context) {
+    public final void onAuthorClick(Context context) {
         // Fields are read from the captured entity at click time, so changes made to it after
         // binding are reported.
         VideoMixedListTracker.trackClick(context,

@@ -21,8 +21,8 @@ public final class VideoRankAdapter extends DelegateAdapter<BaseAppearanceItemEn
         registerDelegate(401, panelAdapter);
         registerDelegate(402, panelAdapter);
 
-        registerDelegate(400, new VertListHeaderDelegate());
-        registerDelegate(403, new VertExtraItemDelegate());
+        registerDelegate(400, new VertBannerTypeAdapter());
+        registerDelegate(403, new TopicTypeAdapter());
 
         VertPopularPanelAdapter vertPopularPanelAdapter = new VertPopularPanelAdapter();
         registerDelegate(404, vertPopularPanelAdapter);

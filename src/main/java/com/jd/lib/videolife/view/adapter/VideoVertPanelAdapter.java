@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.common.model.entity.BaseTypedItemEntity;
 import com.jd.lib.common.model.entity.CommonAuthorInfo;
-import com.jd.lib.common.util.AuthorViewHelper;
+import com.jd.lib.common.utils.AuthorInfoBinder;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videolife.model.BaseVideoListItemEntity;
 import com.jd.lib.videolife.model.VideoVertListEntity;
-import com.jd.lib.videolife.view.adapter.VideoItemDelegate.VideoItemViewHolder;
+import com.jd.lib.videolife.view.adapter.BaseVideoListAdapter.VideoItemViewHolder;
 import com.weltetia.jdsdk.utils.FontsUtil;
 
 /**
@@ -24,7 +24,7 @@ import com.weltetia.jdsdk.utils.FontsUtil;
 public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
 
     @Override
-    protected final VideoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected final VideoItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
      * other type throws ClassCastException at the cast.
      */
     @Override
-    public final void bindViewHolder(
+    public final void bindView(
             RecyclerView.ViewHolder holder,
             final BaseTypedItemEntity entity,
             int position,
@@ -53,7 +53,7 @@ public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(
+    public final void bindItem(
             VideoItemViewHolder holder,
             final BaseVideoListItemEntity entity,
             int position,
@@ -64,12 +64,12 @@ public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
 
     private void bindItem(PanelViewHolder holder, final VideoVertListEntity.ItemEntity entity, int position, int action) {
         // Base binding runs first, even when holder or entity is null.
-        super.bindViewHolder(holder, entity, position, action);
+        super.bindItem(holder, entity, position, action);
         if (holder == null || entity == null) {
             return;
         }
-        AuthorViewHelper.bindAuthor(
-                new AuthorViewHelper.AuthorViews(holder.authorName, holder.authorAvatar, holder.authorContainer),
+        AuthorInfoBinder.bind(
+                new AuthorInfoBinder.AuthorViews(holder.authorName, holder.authorAvatar, holder.authorContainer),
                 new CommonAuthorInfo(entity.authorName, entity.authorPic, entity.authorJump),
                 new VerticalItemClickReporter(this, entity, action));
         // Only hasFond == 1 shows the "on" icon; any other value, including 0, shows "off".
@@ -101,7 +101,7 @@ public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
          * These fields stay null until this runs.
          */
         @Override
-        public final void bindViews(View itemView) {
+        public final void initViews(View itemView) {
             fondIcon = (ImageView) itemView.findViewById(R.id.vl_type_video_panel_fond_img);
             fondText = (TextView) itemView.findViewById(R.id.vl_type_video_panel_fond_text);
 

@@ -15,7 +15,7 @@ class AutoPlayRunnable implements Runnable {
         // Visibility is checked when the runnable runs, not when it is posted. Autoplay is forced
         // here.
         if (fragment.getUserVisibleHint()) {
-            VideoListPlayerManager.getInstance("DemoVideo_List").autoPlay(fragment.pullToRefreshList == null ? null : (RecyclerView) fragment.pullToRefreshList.getRefreshableView(), true);
+            VideoListPlayerManager.getInstance("DemoVideo_List").startAutoPlay(fragment.pullToRefreshList == null ? null : (RecyclerView) fragment.pullToRefreshList.getRefreshableView(), true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jd.lib.videolife.view.fragment;
 
-import com.jd.lib.videolife.listener.AtmosphereBgListener;
+import com.jd.lib.videolife.tracking.VideoEventTracker;
 import com.weltetia.common.widget.custom.pageload.LazyFragmentForStatePageAdapter;
 
 public abstract class VideoListBaseFragment extends LazyFragmentForStatePageAdapter {
@@ -8,13 +8,13 @@ public abstract class VideoListBaseFragment extends LazyFragmentForStatePageAdap
      * Stays null until setAtmosphereBgListener is called, so subclasses must null-check before
      * using it.
      */
-    protected AtmosphereBgListener atmosphereBgListener;
+    protected VideoEventTracker atmosphereBgListener;
 
-    public void setAtmosphereBgListener(AtmosphereBgListener atmosphereBgListener) {
+    public void setAtmosphereBgListener(VideoEventTracker atmosphereBgListener) {
         this.atmosphereBgListener = atmosphereBgListener;
     }
 
-    public AtmosphereBgListener getAtmosphereBgListener() {
+    public VideoEventTracker getAtmosphereBgListener() {
         return atmosphereBgListener;
     }
 

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.jd.lib.common.mta.MtaExposureManager;
+import com.jd.lib.common.utils.MtaExposureManager;
 import com.jd.lib.common.model.entity.CommonShareInfo;
 import com.jd.lib.common.store.StoreBaseView;
 import com.jd.lib.common.widget.recyclerrefresh.RecyclerPullToRefreshBase;
@@ -417,7 +417,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
             }
 
             if (adapter != null) {
-                adapter.onPageStop(getContext());
+                adapter.attachContext(getContext());
             }
 
             // The player manager is shared under the name "DemoVideo_List". The same name is used
@@ -436,7 +436,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                 updateMtaParams((RecyclerView) pullToRefreshList.getRefreshableView());
             }
             // Autoplay is forced unless the user has scrolled the list by hand.
-            VideoListPlayerManager.getInstance("DemoVideo_List").autoPlay(pullToRefreshList == null ? null : (RecyclerView) pullToRefreshList.getRefreshableView(), autoPlayListener == null || !autoPlayListener.isUserScrolled());
+            VideoListPlayerManager.getInstance("DemoVideo_List").startAutoPlay(pullToRefreshList == null ? null : (RecyclerView) pullToRefreshList.getRefreshableView(), autoPlayListener == null || !autoPlayListener.isUserScrolled());
         }
     }
 
@@ -496,7 +496,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                 // top in both cases.
                 int scrollY = hasBanner ? DPIUtil.getWidthByDesignValue750(570) + DPIUtil.dip2px(81.5f) : DPIUtil.dip2px(81.5f);
                 scrollY += ((BaseActivity) getActivity()).getStatusHeight();
-                atmosphereBgListener.onBgHeightChanged(tabId, scrollY);
+                atmosphereBgListener.clickItem(tabId, scrollY);
             }
 
         }

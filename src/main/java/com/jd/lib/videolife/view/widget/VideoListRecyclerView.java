@@ -148,7 +148,7 @@ public class VideoListRecyclerView extends RecyclerView {
         /**
          * Returns -1 for a null view or missing layout params.
          */
-        private static int getSpanIndex(View view) {
+        private int getSpanIndex(View view) {
             if (view == null) {
                 return -1;
             } else {

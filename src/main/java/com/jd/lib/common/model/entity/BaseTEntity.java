@@ -1,4 +1,4 @@
-package com.jd.lib.smallvideo.model.entity;
+package com.jd.lib.common.model.entity;
 
 public class BaseTEntity {
     //请求结果码

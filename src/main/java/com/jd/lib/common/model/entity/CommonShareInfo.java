@@ -1,9 +1,9 @@
-package com.jd.lib.videolife.model;
+package com.jd.lib.common.model.entity;
 
 /**
  * 短视频分享信息
  */
-public class ShortVideoShareInfo {
+public class CommonShareInfo {
     /**
      * Public mutable fields with no constructor, so each starts null until set.
      */
