@@ -26,7 +26,7 @@ public class PredictBuyBtn extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setTextSize(12);
-        setTextColor(0xffffffff);
+        setTextColor(0xfff02b2b);
         setBackgroundResource(R.drawable.background_corners_f02b2b);
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding / 3, padding, padding / 3);
