@@ -9,9 +9,6 @@ import java.util.List;
 
 public class JDJSONArray extends JSONArray {
 
-    public JDJSONArray() {
-    }
-
     public JDJSONArray(List<Object> list) {
         super(list);
     }

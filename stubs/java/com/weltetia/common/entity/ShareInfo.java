@@ -94,44 +94,8 @@ public class ShareInfo {
         return title;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public Bitmap getShareLogo() {
-        return shareLogo;
-    }
-
-    public String getEventFrom() {
-        return eventFrom;
-    }
-
-    public String getTitleTimeline() {
-        return titleTimeline;
-    }
-
-    public String getChannels() {
-        return channels;
-    }
-
-    public String getMpId() {
-        return mpId;
-    }
-
-    public String getMpPath() {
-        return mpPath;
-    }
-
-    public String getMpIconUrl() {
-        return mpIconUrl;
     }
 
     @Override

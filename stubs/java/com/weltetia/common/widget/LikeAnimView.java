@@ -14,10 +14,6 @@ public class LikeAnimView extends FrameLayout {
 
     private final TextView heart;
 
-    public LikeAnimView(Context context) {
-        this(context, null);
-    }
-
     public LikeAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
         heart = new TextView(context);

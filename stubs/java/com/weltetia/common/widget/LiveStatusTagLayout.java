@@ -20,10 +20,6 @@ public class LiveStatusTagLayout extends LinearLayout {
     private final TextView statusText;
     private final TextView infoText;
 
-    public LiveStatusTagLayout(Context context) {
-        this(context, null);
-    }
-
     public LiveStatusTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

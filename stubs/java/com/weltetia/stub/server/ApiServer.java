@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,11 +46,10 @@ public final class ApiServer {
     private final long startTime = System.currentTimeMillis();
     private final int followLimit = Integer.getInteger("api.followLimit", 1000);
     private final JSONObject data;
-    private final Map<String, JSONObject> tabs = new LinkedHashMap<>();
-    private final Map<String, JSONObject> authors = new LinkedHashMap<>();
-    private final Map<String, JSONObject> lives = new LinkedHashMap<>();
+    private final Map<String, JSONObject> tabs;
+    private final Map<String, JSONObject> authors;
+    final Map<String, JSONObject> lives;
     private final Set<String> followed = new LinkedHashSet<>();
-    private final Map<String, String> channels = new HashMap<>();
     private final FeedApi feed;
     private final PredictApi predict;
     private final VideoApi videos;
@@ -59,12 +57,12 @@ public final class ApiServer {
     private ApiServer(File dataFile, int port) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
         imgDir = new File(dataFile.getAbsoluteFile().getParentFile(), "img");
-        index(tabs, "tabs", "id");
-        index(authors, "authors", "authorId");
-        index(lives, "lives", "id");
+        tabs = index(data.getJSONArray("tabs"), "id");
+        authors = index(data.getJSONArray("authors"), "authorId");
+        lives = index(data.getJSONArray("lives"), "id");
         followed.addAll(data.getJSONArray("followed").toJavaList(String.class));
         feed = new FeedApi(data, followed);
-        predict = new PredictApi(this, data);
+        predict = new PredictApi(this, data, feed);
         videos = new VideoApi(data, feed);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // No executor: requests are answered one at a time on the server's thread, so the follow
@@ -93,13 +91,9 @@ public final class ApiServer {
         }
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** "127.0.0.1:port", the value for the system property jd.api.host. */
     public String getHost() {
-        return "127.0.0.1:" + getPort();
+        return "127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -343,20 +337,16 @@ public final class ApiServer {
             followed.removeAll(list);
         }
         reply.put("isFollow", action);
-        reply.put("followCount", followed.size());
     }
 
-    /** channelFollow {channelId, action "1"/"0"}; without action it only tells the state. */
+    /** channelFollow {channelId, action "1"/"0"} -> {isFollow: the action}. */
     private void channelFollow(JSONObject p, JSONObject reply) {
         String channelId = p.getString("channelId");
         String action = p.getString("action");
-        if (isBlank(channelId) || action != null && !"1".equals(action) && !"0".equals(action)) {
+        if (isBlank(channelId) || !"1".equals(action) && !"0".equals(action)) {
             throw new ApiError("2", "参数错误: 需要 channelId 和 action(\"1\"/\"0\")");
         }
-        if (action != null) {
-            channels.put(channelId, action);
-        }
-        reply.put("isFollow", channels.getOrDefault(channelId, "0"));
+        reply.put("isFollow", action);
     }
 
     // ---------------------------------------------------------------- data
@@ -371,11 +361,15 @@ public final class ApiServer {
 
     /** Cuts rows by offset/pageSize into reply.list and puts the next offset. */
     private void page(JSONObject p, JSONObject reply, List<Object> rows) {
-        int offset = (int) number(p, "offset", 0, 0, Integer.MAX_VALUE);
-        int pageSize = (int) number(p, "pageSize", 15, 1, 100);
+        reply.put("list", page(p, "offset", (int) number(p, "pageSize", 15, 1, 100), rows, reply));
+    }
+
+    /** The pageSize rows from the offset param (blank = 0); puts the next offset (it stays at the end). */
+    static <T> List<T> page(JSONObject p, String offsetKey, int pageSize, List<T> rows, JSONObject reply) {
+        int offset = (int) number(p, offsetKey, 0, 0, Integer.MAX_VALUE);
         int end = Math.min(rows.size(), offset + pageSize);
         reply.put("offset", String.valueOf(Math.max(offset, end)));
-        reply.put("list", offset < end ? rows.subList(offset, end) : new ArrayList<>());
+        return offset < end ? rows.subList(offset, end) : new ArrayList<T>();
     }
 
     /** A copy of a live as LiveItemEntity fields, with publishTime, author, follow state and jump. */
@@ -466,11 +460,13 @@ public final class ApiServer {
         return new SimpleDateFormat("MM月dd日").format(new Date(time));
     }
 
-    private void index(Map<String, JSONObject> map, String listKey, String idKey) {
-        JSONArray list = data.getJSONArray(listKey);
+    /** The objects of a data list by their idKey, in the data's order. */
+    static Map<String, JSONObject> index(JSONArray list, String idKey) {
+        Map<String, JSONObject> map = new LinkedHashMap<>();
         for (int i = 0; i < list.size(); i++) {
             map.put(list.getJSONObject(i).getString(idKey), list.getJSONObject(i));
         }
+        return map;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -25,25 +24,21 @@ final class FeedApi {
 
     private final JSONObject feed;
     private final Set<String> followed;
-    private final Map<String, JSONObject> authors = new HashMap<>();
-    private final Map<String, JSONObject> videos = new LinkedHashMap<>();
-    private final Map<String, JSONObject> skus = new HashMap<>();
+    /** The data's authors, the feed's videos (in order) and SKUs by id; the other APIs read them too. */
+    final Map<String, JSONObject> authors;
+    final Map<String, JSONObject> videos;
+    final Map<String, JSONObject> skus;
     private final Map<String, Integer> stock = new HashMap<>();
     private final Map<String, List<JSONObject>> comments = new HashMap<>();
-    final Set<String> liked = new HashSet<>();
+    private final Set<String> liked = new HashSet<>();
 
     FeedApi(JSONObject data, Set<String> followed) {
         this.feed = data.getJSONObject("feed");
         this.followed = followed;
-        for (Object author : data.getJSONArray("authors")) {
-            authors.put(((JSONObject) author).getString("authorId"), (JSONObject) author);
-        }
-        for (Object video : feed.getJSONArray("videos")) {
-            videos.put(((JSONObject) video).getString("id"), (JSONObject) video);
-        }
-        for (Object item : feed.getJSONArray("skus")) {
-            JSONObject sku = (JSONObject) item;
-            skus.put(sku.getString("sku"), sku);
+        authors = ApiServer.index(data.getJSONArray("authors"), "authorId");
+        videos = ApiServer.index(feed.getJSONArray("videos"), "id");
+        skus = ApiServer.index(feed.getJSONArray("skus"), "sku");
+        for (JSONObject sku : skus.values()) {
             stock.put(sku.getString("sku"), sku.getIntValue("stock"));
         }
         JSONObject lists = feed.getJSONObject("comments");
@@ -92,14 +87,11 @@ final class FeedApi {
                 order.add(other);
             }
         }
-        int offset = (int) ApiServer.number(p, "offset", 0, 0, Integer.MAX_VALUE);
-        int end = Math.min(order.size(), offset + feed.getIntValue("pageSize"));
         List<JSONObject> list = new ArrayList<>();
-        for (int i = offset; i < end; i++) {
-            list.add(item(videos.get(order.get(i)), i == order.size() - 1));
+        for (String videoId : ApiServer.page(p, "offset", feed.getIntValue("pageSize"), order, reply)) {
+            list.add(item(videos.get(videoId), videoId.equals(order.get(order.size() - 1))));
         }
         reply.put("subCode", 0);
-        reply.put("offset", String.valueOf(Math.max(offset, end)));
         reply.put("list", list);
     }
 
@@ -118,12 +110,9 @@ final class FeedApi {
         item.put("reportJump", ApiServer.jump("VideoReport", "id", id));
         item.put("reportSwitch", video.getIntValue("reportSwitch"));
         item.put("hasFollowed", followed.contains(author.getString("authorId")) ? 1 : 0);
-        item.put("hasFond", liked.contains(id) ? 1 : 0);
-        item.put("fondNum", likes(id));
-        item.put("fondNumStr", count(likes(id)));
-        int commentNum = comments.containsKey(id) ? comments.get(id).size() : 0;
-        item.put("commentNum", commentNum);
-        item.put("commentNumStr", count(commentNum));
+        putLikes(id, item);
+        item.put("commentNum", commentNum(id));
+        item.put("commentNumStr", count(commentNum(id)));
         for (String key : new String[] {"commentBId", "commentChannelId", "subPosition", "style", "channel"}) {
             item.put(key, feed.get(key));
         }
@@ -146,7 +135,7 @@ final class FeedApi {
         JSONObject play = new JSONObject(true);
         String vid = video.getString("vid");
         play.put("vid", vid);
-        play.put("videoUrl", ApiServer.isBlank(vid) ? "" : "{host}/video/" + vid + ".mp4");
+        play.put("videoUrl", videoUrl(vid));
         play.put("videoImg", video.getString("cover"));
         play.put("VideoDuration", video.getIntValue("duration"));
         item.put("playInfo", play);
@@ -227,9 +216,25 @@ final class FeedApi {
         reply.put("storeCountStr", count(likes(contentId)));
     }
 
-    int likes(String id) {
+    private int likes(String id) {
         JSONObject video = videos.get(id);
         return (video == null ? 0 : video.getIntValue("fondNum")) + (liked.contains(id) ? 1 : 0);
+    }
+
+    /** A video's like state and count as hasFond, fondNum and fondNumStr. */
+    void putLikes(String id, JSONObject item) {
+        item.put("hasFond", liked.contains(id) ? 1 : 0);
+        item.put("fondNum", likes(id));
+        item.put("fondNumStr", count(likes(id)));
+    }
+
+    int commentNum(String id) {
+        return comments.containsKey(id) ? comments.get(id).size() : 0;
+    }
+
+    /** The play address of a video file id, "" for none. */
+    static String videoUrl(String vid) {
+        return ApiServer.isBlank(vid) ? "" : "{host}/video/" + vid + ".mp4";
     }
 
     /** "1234", or in 万 with one decimal from 10000 on: "1.2万". */

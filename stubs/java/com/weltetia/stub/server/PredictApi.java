@@ -26,24 +26,17 @@ final class PredictApi {
 
     private final ApiServer server;
     private final JSONObject previews;
-    private final Set<String> lives = new HashSet<>();
-    private final Map<String, JSONObject> catalog = new HashMap<>();
+    private final Map<String, JSONObject> catalog;
     private final Map<String, JSONObject> coupons = new HashMap<>();
     private final Set<String> shops = new HashSet<>();
     /** Coupons received in this run, by id; every one taken comes off the coupon's stock. */
     private final Map<String, Integer> received = new HashMap<>();
     private final Set<String> followedShops = new HashSet<>();
 
-    PredictApi(ApiServer server, JSONObject data) {
+    PredictApi(ApiServer server, JSONObject data, FeedApi feed) {
         this.server = server;
         this.previews = data.containsKey("previews") ? data.getJSONObject("previews") : new JSONObject();
-        for (Object live : data.getJSONArray("lives")) {
-            lives.add(((JSONObject) live).getString("id"));
-        }
-        JSONObject feed = data.getJSONObject("feed");
-        for (Object sku : feed == null ? new JSONArray() : feed.getJSONArray("skus")) {
-            catalog.put(((JSONObject) sku).getString("sku"), (JSONObject) sku);
-        }
+        this.catalog = feed.skus;
         for (String id : previews.keySet()) {
             JSONObject preview = previews.get(id) instanceof JSONObject ? previews.getJSONObject(id) : new JSONObject();
             for (Object item : list(preview, "huoDongs")) {
@@ -73,7 +66,7 @@ final class PredictApi {
 
     private void preview(JSONObject p, JSONObject reply) {
         String id = p.getString("id");
-        if (!lives.contains(id)) {
+        if (!server.lives.containsKey(id)) {
             throw new ApiServer.ApiError("1", "没有这个直播: id=" + id);
         }
         JSONObject extra = previews.getJSONObject(id) == null ? new JSONObject() : previews.getJSONObject(id);

@@ -12,42 +12,28 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 final class SmallVideoApi {
 
     private final JSONObject small;
     private final JSONObject feed;
-    private final FeedApi likes;
+    private final FeedApi feedApi;
     private final Set<String> followed;
-    private final Map<String, JSONObject> videos = new HashMap<>();
-    private final Map<String, JSONObject> authors = new HashMap<>();
-    private final Map<String, JSONObject> skus = new HashMap<>();
 
-    SmallVideoApi(JSONObject data, FeedApi likes, Set<String> followed) {
+    SmallVideoApi(JSONObject data, FeedApi feedApi, Set<String> followed) {
         this.small = data.getJSONObject("smallVideos");
         this.feed = data.getJSONObject("feed");
-        this.likes = likes;
+        this.feedApi = feedApi;
         this.followed = followed;
-        for (Object video : feed.getJSONArray("videos")) {
-            videos.put(((JSONObject) video).getString("id"), (JSONObject) video);
-        }
-        for (Object author : data.getJSONArray("authors")) {
-            authors.put(((JSONObject) author).getString("authorId"), (JSONObject) author);
-        }
-        for (Object sku : feed.getJSONArray("skus")) {
-            skus.put(((JSONObject) sku).getString("sku"), (JSONObject) sku);
-        }
     }
 
     void answer(JSONObject p, JSONObject reply) {
         String id = p.getString("id");
         JSONObject tag = tag(id, p.getString("tagId"));
         List<String> order = new ArrayList<>();
-        if (videos.containsKey(id)) {
+        if (feedApi.videos.containsKey(id)) {
             order.add(id);
         }
         for (Object other : tag == null ? new JSONArray() : tag.getJSONArray("videos")) {
@@ -56,14 +42,14 @@ final class SmallVideoApi {
             }
         }
         String channel = ApiServer.isBlank(p.getString("channel")) ? small.getString("channel") : p.getString("channel");
-        int offset = (int) ApiServer.number(p, "offset", 0, 0, Integer.MAX_VALUE);
-        int end = Math.min(order.size(), offset + small.getIntValue("pageSize"));
         List<JSONObject> list = new ArrayList<>();
-        for (int i = offset; i < end; i++) {
-            list.add(item(videos.get(order.get(i)), channel));
+        for (String videoId : ApiServer.page(p, "offset", small.getIntValue("pageSize"), order, reply)) {
+            list.add(item(feedApi.videos.get(videoId), channel));
+        }
+        if (reply.getIntValue("offset") >= order.size()) {
+            reply.put("offset", "");
         }
         reply.put("tagTitle", tag == null ? "" : tag.getString("tagTitle"));
-        reply.put("offset", end < order.size() ? String.valueOf(end) : "");
         reply.put("list", list);
     }
 
@@ -84,7 +70,7 @@ final class SmallVideoApi {
     /** SmallVideoEntity.ItemEntity fields of a feed video; its SKUs as explainSkus. */
     private JSONObject item(JSONObject video, String channel) {
         String id = video.getString("id");
-        JSONObject author = authors.get(video.getString("authorId"));
+        JSONObject author = feedApi.authors.get(video.getString("authorId"));
         JSONObject item = new JSONObject(true);
         item.put("id", id);
         item.put("title", video.getString("title"));
@@ -94,16 +80,13 @@ final class SmallVideoApi {
         item.put("authorJump", ApiServer.jump("FindAuthor", "authorId", author.getString("authorId")));
         item.put("indexImage", video.getString("cover"));
         item.put("hasFollowed", followed.contains(author.getString("authorId")) ? 1 : 0);
-        item.put("hasFond", likes.liked.contains(id) ? 1 : 0);
-        item.put("fondNum", likes.likes(id));
-        item.put("fondNumStr", FeedApi.count(likes.likes(id)));
-        JSONArray comments = feed.getJSONObject("comments").getJSONArray(id);
-        item.put("commentNumStr", FeedApi.count(comments == null ? 0 : comments.size()));
+        feedApi.putLikes(id, item);
+        item.put("commentNumStr", FeedApi.count(feedApi.commentNum(id)));
         item.put("commentBId", feed.getString("commentBId"));
         item.put("commentChannelId", feed.getString("commentChannelId"));
         JSONObject play = new JSONObject(true);
         play.put("vid", video.getString("vid"));
-        play.put("videoUrl", ApiServer.isBlank(video.getString("vid")) ? "" : "{host}/video/" + video.getString("vid") + ".mp4");
+        play.put("videoUrl", FeedApi.videoUrl(video.getString("vid")));
         item.put("playBack", play);
         item.put("unionId", small.getString("unionId"));
         item.put("pin", author.getString("authorId"));
@@ -112,7 +95,7 @@ final class SmallVideoApi {
         item.put("channel", channel);
         List<JSONObject> explainSkus = new ArrayList<>();
         for (Object entry : video.getJSONArray("skus")) {
-            JSONObject source = skus.get(((JSONObject) entry).getString("sku"));
+            JSONObject source = feedApi.skus.get(((JSONObject) entry).getString("sku"));
             JSONObject sku = new JSONObject(true);
             sku.put("id", explainSkus.size() + 1);
             for (String key : new String[] {"sku", "img", "price"}) {

@@ -13,32 +13,19 @@
 //   has no video file.
 package com.weltetia.stub.server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 final class VideoApi {
 
     private final JSONObject videos;
     private final FeedApi feed;
-    private final Map<String, JSONObject> feedVideos = new HashMap<>();
-    private final Map<String, JSONObject> authors = new HashMap<>();
-    private final JSONObject comments;
 
     VideoApi(JSONObject data, FeedApi feed) {
         this.videos = data.getJSONObject("videos");
         this.feed = feed;
-        for (Object video : data.getJSONObject("feed").getJSONArray("videos")) {
-            feedVideos.put(((JSONObject) video).getString("id"), (JSONObject) video);
-        }
-        for (Object author : data.getJSONArray("authors")) {
-            authors.put(((JSONObject) author).getString("authorId"), (JSONObject) author);
-        }
-        comments = data.getJSONObject("feed").getJSONObject("comments");
     }
 
     void answer(String functionId, JSONObject p, JSONObject reply) {
@@ -81,8 +68,7 @@ final class VideoApi {
                 item.put("articleId", row.getString("id"));
                 item.put("authorPageJump", item.remove("authorJump"));
                 item.put("pageViewStr", row.getIntValue("pageView") == 0 ? "" : FeedApi.count(row.getIntValue("pageView")) + "次播放");
-                JSONArray commentList = comments.getJSONArray(row.getString("id"));
-                item.put("commentNum", String.valueOf(commentList == null ? 0 : commentList.size()));
+                item.put("commentNum", String.valueOf(feed.commentNum(row.getString("id"))));
                 item.put("isTop", row.getIntValue("isTop"));
                 item.put("subPosition", list.getIntValue("subPosition"));
             }
@@ -152,7 +138,7 @@ final class VideoApi {
 
     private void playInfo(JSONObject p, JSONObject reply) {
         String id = p.getString("articleId");
-        JSONObject video = feedVideos.get(id);
+        JSONObject video = feed.videos.get(id);
         if (video == null) {
             throw new ApiServer.ApiError("1", "没有这个视频: articleId=" + id);
         }
@@ -160,29 +146,21 @@ final class VideoApi {
             throw new ApiServer.ApiError("3", "视频暂时无法播放");
         }
         reply.put("articleId", id);
-        reply.put("videoUrl", "{host}/video/" + video.getString("vid") + ".mp4");
+        reply.put("videoUrl", FeedApi.videoUrl(video.getString("vid")));
     }
 
     /** The rows of one page (offset = index of the first row, blank = 0); puts the next offset. */
     private List<JSONObject> page(JSONObject p, String offsetKey, JSONObject list, JSONObject reply) {
-        JSONArray rows = list.getJSONArray("rows");
-        int offset = (int) ApiServer.number(p, offsetKey, 0, 0, Integer.MAX_VALUE);
-        int end = Math.min(rows.size(), offset + list.getIntValue("pageSize"));
-        reply.put("offset", String.valueOf(Math.max(offset, end)));
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = offset; i < end; i++) {
-            out.add(rows.getJSONObject(i));
-        }
-        return out;
+        return ApiServer.page(p, offsetKey, list.getIntValue("pageSize"), list.getJSONArray("rows").toJavaList(JSONObject.class), reply);
     }
 
     /** The fields every list shows of a feed video, put into item; returns the feed video. */
     JSONObject video(String id, JSONObject item) {
-        JSONObject video = feedVideos.get(id);
+        JSONObject video = feed.videos.get(id);
         if (video == null) {
             throw new IllegalStateException("data file: no feed video " + id);
         }
-        JSONObject author = authors.get(video.getString("authorId"));
+        JSONObject author = feed.authors.get(video.getString("authorId"));
         item.put("id", id);
         item.put("vid", video.getString("vid"));
         item.put("title", video.getString("title"));
@@ -192,13 +170,11 @@ final class VideoApi {
         item.put("authorPic", author.getString("userPic"));
         item.put("authorJump", ApiServer.jump("FindAuthor", "authorId", author.getString("authorId")));
         item.put("jump", ApiServer.jump("VideoImmersion", "id", id));
-        item.put("hasFond", feed.liked.contains(id) ? 1 : 0);
-        item.put("fondNum", feed.likes(id));
-        item.put("fondNumStr", FeedApi.count(feed.likes(id)));
+        feed.putLikes(id, item);
         item.put("biimpr", "impr_" + id);
         JSONObject play = new JSONObject(true);
         play.put("vid", video.getString("vid"));
-        play.put("videoUrl", ApiServer.isBlank(video.getString("vid")) ? "" : "{host}/video/" + video.getString("vid") + ".mp4");
+        play.put("videoUrl", FeedApi.videoUrl(video.getString("vid")));
         play.put("videoImg", video.getString("cover"));
         play.put("videoDuration", video.getIntValue("duration"));
         item.put("playInfo", play);

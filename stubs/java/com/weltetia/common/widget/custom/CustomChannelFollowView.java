@@ -29,10 +29,6 @@ public class CustomChannelFollowView extends TextView {
     private boolean followed;
     private boolean requesting;
 
-    public CustomChannelFollowView(Context context) {
-        this(context, null);
-    }
-
     public CustomChannelFollowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -3,7 +3,7 @@
 // the stand-in video view (IjkVideoViewWithReport, which shows the video URL and plays a clip of
 // IjkVideoViewWithReport.DURATION ms), a play/pause button and a bottom bar. Player events are
 // forwarded to the state listener; while playing, the position listener gets one update per second.
-// Tracking parameters (report/mta) and the touch handler are only kept.
+// Tracking parameters (report/mta) are only kept.
 package com.weltetia.common.widget.custom;
 
 import android.app.Activity;
@@ -41,8 +41,7 @@ public class CustomIjkPlayer extends FrameLayout {
 
     private static final int TICK_MS = 1000;
     private static final int AUTO_HIDE_MS = 3000;
-    /** Last positions by article id, written on pause/release (0 after completion). */
-    /** Saved positions by article id, kept for the running application. */
+    /** Last positions by article id, written on pause/release (0 after completion), kept for the running application. */
     private static final Map<Object, Map<String, Long>> PLAY_POSITIONS = new java.util.WeakHashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -68,7 +67,6 @@ public class CustomIjkPlayer extends FrameLayout {
     private boolean started;
     private boolean complete;
     private String articleId;
-    private Object touchHandler;
     private String[] reportParams;
     private String[] mtaParams;
 
@@ -319,14 +317,6 @@ public class CustomIjkPlayer extends FrameLayout {
                                 String articleId, String referPageId, String projectId) {
         this.reportParams = new String[] {videoId, playType, videoUrl, eventPage, articleId, referPageId, projectId};
         this.articleId = articleId;
-    }
-
-    /**
-     * The host's touch handler for the player's child controls. Kept only: its type is a final class of
-     * the host app that the SDK cannot name.
-     */
-    public void setTouchHandler(Object touchHandler) {
-        this.touchHandler = touchHandler;
     }
 
     private void onPlayButtonClick() {

@@ -1,5 +1,6 @@
 // Stand-in for the absent in-house SDK: com.weltetia.common.widget.custom.CustomRefreshStyleObservableManager (app-wide
-// observers of the pull-header style, told the header text colour).
+// observers of the pull-header style). It only keeps the observers: the host's style changes that tell
+// them the header text colour do not happen here.
 package com.weltetia.common.widget.custom;
 
 import java.util.ArrayList;
@@ -27,18 +28,5 @@ public class CustomRefreshStyleObservableManager {
 
     public synchronized void unregisterObserver(RefreshStyleListener listener) {
         listeners.remove(listener);
-    }
-
-    /**
-     * Tells every observer the new header colour ("#rrggbb", or empty for the default).
-     */
-    public void notifyObservers(String loadingHeadColor) {
-        List<RefreshStyleListener> copy;
-        synchronized (this) {
-            copy = new ArrayList<>(listeners);
-        }
-        for (RefreshStyleListener listener : copy) {
-            listener.refreshStyleModel(loadingHeadColor);
-        }
     }
 }

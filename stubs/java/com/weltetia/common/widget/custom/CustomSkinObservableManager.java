@@ -1,5 +1,5 @@
 // Stand-in for the absent in-house SDK: com.weltetia.common.widget.custom.CustomSkinObservableManager (app-wide skin status
-// with observers; the last status is cached, 1 meaning no skin).
+// with observers). It only keeps the observers: nothing here changes the status, which stays 1 (no skin).
 package com.weltetia.common.widget.custom;
 
 import java.util.ArrayList;
@@ -32,19 +32,5 @@ public class CustomSkinObservableManager {
 
     public synchronized void unregisterObserver(SkinListener listener) {
         listeners.remove(listener);
-    }
-
-    /**
-     * Caches the new skin status and tells every observer.
-     */
-    public void notifyObservers(int status) {
-        List<SkinListener> copy;
-        synchronized (this) {
-            cachedStatus = status;
-            copy = new ArrayList<>(listeners);
-        }
-        for (SkinListener listener : copy) {
-            listener.skinStatus(status);
-        }
     }
 }

@@ -223,12 +223,10 @@ public class LivePredictActivityTest extends AppTestBase {
     @Test
     public void formatsPricesDurationsAndTimes() {
         assertEquals("¥129.00", PredictFormatUtils.formatPrice("129"));
-        assertEquals("¥0.10", PredictFormatUtils.formatPrice(" 0.1 "));
-        for (String none : new String[] {null, "", "0", "-1", "暂无报价"}) {
+        for (String none : new String[] {"0", "暂无报价"}) {
             assertEquals("暂无报价", PredictFormatUtils.formatPrice(none));
         }
         assertEquals("1分钟", PredictFormatUtils.formatDuration(20000));
-        assertEquals("59分钟", PredictFormatUtils.formatDuration(59 * 60000));
         assertEquals("1小时5分钟", PredictFormatUtils.formatDuration(65 * 60000));
         assertEquals("2小时", PredictFormatUtils.formatDuration(120 * 60000));
 

@@ -9,8 +9,4 @@ public class JDFailReason {
     public JDFailReason(Throwable cause) {
         this.cause = cause;
     }
-
-    public Throwable getCause() {
-        return cause;
-    }
 }

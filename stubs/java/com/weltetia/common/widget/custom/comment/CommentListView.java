@@ -45,10 +45,6 @@ public class CommentListView extends FrameLayout {
     private boolean failed;
     private int requestSerial;
 
-    public CommentListView(Context context) {
-        this(context, null);
-    }
-
     public CommentListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ScrollView scrollView = new ScrollView(context);

@@ -1,6 +1,6 @@
 // Stand-in for the absent in-house SDK: com.weltetia.common.widget.custom.comment.CommentMtaListener,
-// tracking hooks of the comment page keyed by a comment view's tag. The host's comment page calls
-// onSend(tag) after sending a comment (so can a test).
+// tracking hooks of the comment page keyed by a comment view's tag. It only keeps them: the host's
+// comment page, which calls a tag's listener after sending a comment, is absent.
 package com.weltetia.common.widget.custom.comment;
 
 import java.util.HashMap;
@@ -24,16 +24,6 @@ public class CommentMtaListener {
 
     public synchronized void unregister(String tag) {
         listeners.remove(tag);
-    }
-
-    public void onSend(String tag) {
-        MtaListener listener;
-        synchronized (this) {
-            listener = listeners.get(tag);
-        }
-        if (listener != null) {
-            listener.send();
-        }
     }
 
     /** Subclassed by the host; the default does nothing. */

@@ -1,13 +1,9 @@
 package com.jd.lib.jdlivelist.view.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
-import com.jd.lib.jdlivelist.R;
 import com.jd.lib.jdlivelist.actions.FollowHelper;
 import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
 import com.weltetia.common.BaseActivity;
@@ -16,11 +12,9 @@ import com.weltetia.common.BaseActivity;
  * Follow button for the author of a live item. isFollow "1" shows the followed state; otherwise a
  * click follows the author through FollowHelper, and FollowButtonListener redraws the button.
  */
-public class FaxianLiveListFollowButton extends TextView implements View.OnClickListener {
+public class FaxianLiveListFollowButton extends FollowStateButton {
 
-    BaseActivity activity;
     LiveItemEntity item;
-    private final Drawable normalBackground;
 
     public FaxianLiveListFollowButton(Context context) {
         this(context, null);
@@ -28,24 +22,12 @@ public class FaxianLiveListFollowButton extends TextView implements View.OnClick
 
     public FaxianLiveListFollowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The not-followed look is the one given in the layout.
-        normalBackground = getBackground();
-        setGravity(Gravity.CENTER);
     }
 
     public final void follow(BaseActivity activity, LiveItemEntity item) {
         this.activity = activity;
         this.item = item;
-        boolean followed = item != null && "1".equals(item.isFollow);
-        setText(followed ? "已关注" : "+关注");
-        if (followed) {
-            setBackgroundResource(R.drawable.live_list_fx_followed);
-        } else {
-            setBackgroundDrawable(normalBackground);
-        }
-        setTextColor(followed ? 0xff999999 : 0xffffffff);
-        setOnClickListener(followed ? null : this);
-        setClickable(!followed);
+        showFollowed(item != null && "1".equals(item.isFollow));
     }
 
     @Override

@@ -28,7 +28,6 @@ public class FaxianLiveListReminderButton extends TextView implements View.OnCli
      */
     Context context;
     private LiveItemEntity item;
-    private int listType; // 1-直播列表，其他-发现列表
     private AlertDialog setDialog;
     private AlertDialog cancelDialog;
 
@@ -48,8 +47,10 @@ public class FaxianLiveListReminderButton extends TextView implements View.OnCli
         refreshReminder(item);
     }
 
+    /**
+     * The list kind (1 live list, else discover list); the button looks and acts the same in both.
+     */
     public final void setListType(int listType) {
-        this.listType = listType;
     }
 
     /**

@@ -89,9 +89,9 @@ public class FollowAuthorLivesHorizontalView extends HorizontalScrollView {
     /**
      * Same tags as the other live rows: 0 preview with its time, 1 live, 3 replay; others hide it.
      */
-    private void bindStatus(LiveStatusTagLayout tag, LiveItemEntity live) {
+    public static void bindStatus(LiveStatusTagLayout tag, LiveItemEntity live) {
         String pv = live.pV <= 0 ? null
-                : String.format(getResources().getString(R.string.video_list_pv_number), TextFormatUtils.formatCount(live.pV));
+                : String.format(tag.getResources().getString(R.string.video_list_pv_number), TextFormatUtils.formatCount(live.pV));
         switch (live.status) {
             case 0:
                 tag.setVisibility(View.VISIBLE);

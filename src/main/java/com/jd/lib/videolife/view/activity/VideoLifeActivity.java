@@ -268,9 +268,6 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
         pagerAdapter.notifyDataSetChanged();
         tabLayout.setViewPager(viewPager);
 
-        if (firstTabIndex == -1) {
-            firstTabIndex = 0;
-        }
         currentTabIndex = firstTabIndex;
         viewPager.setCurrentItem(firstTabIndex);
         // setCurrentItem(0) does not change the page, so the first tab is reported here directly.

@@ -12,9 +12,5 @@ public class PlayDurationStatistics {
         public void addPlayDuration(long millis) {
             playedMillis += millis;
         }
-
-        public long getPlayDuration() {
-            return playedMillis;
-        }
     }
 }

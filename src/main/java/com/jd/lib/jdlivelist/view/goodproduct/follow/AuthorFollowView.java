@@ -12,6 +12,7 @@ import com.jd.lib.jdlivelist.R;
 import com.jd.lib.jdlivelist.model.entity.AuthorEntity;
 import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
 import com.jd.lib.jdlivelist.view.goodproduct.JumpMtaClickListener;
+import com.jd.lib.jdlivelist.view.widget.FollowAuthorLivesHorizontalView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.ListItem;
@@ -57,7 +58,7 @@ public final class AuthorFollowView extends ListItem<AuthorEntity, ViewHolder> {
         View left = vh.getView(R.id.rl_left_layout);
         if (live != null) {
             JDImageUtils.displayImage(live.indexImage, liveImage, options);
-            AuthorRowBinder.bindStatus(context, tag, live);
+            FollowAuthorLivesHorizontalView.bindStatus(tag, live);
             left.setOnClickListener(new JumpMtaClickListener(activity, live.jump, "LiveVideo_ListLeftAnchor",
                     String.format(Locale.CHINA, "%s_%s_%s_%d_%s", data.authorId, live.id, live.title, live.status, data.isFocus),
                     "Live_List"));

@@ -81,7 +81,6 @@ public final class TabItemView extends ListItem<LiveItemEntity, ViewHolder> {
         // Redrawn on every bind, so onResume's notifyDataSetChanged shows reminders changed elsewhere.
         FaxianLiveListReminderButton reminder = vh.getView(R.id.reminder_btn_faxian);
         reminder.setLiveItem(data);
-        reminder.setListType(1);
 
         vh.getView(R.id.ll_root).setOnClickListener(new JumpMtaClickListener(activity, data.jump,
                 "LiveVideo_ListRemindTrailer", CustomMtaUtil.zuhe(data.id, data.title, data.type, "0", "1"), "Live_ForeshowConverge"));
