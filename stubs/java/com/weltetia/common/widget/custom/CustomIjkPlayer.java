@@ -129,10 +129,12 @@ public class CustomIjkPlayer extends FrameLayout {
                 onPlayButtonClick();
             }
         });
-        videoViewWrapper.setOnClickListener(new OnClickListener() {
+        // The video area takes no touch, as a video surface would not: a tap on the player itself
+        // shows the controls, after the player's own touch listener has seen it.
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showControls();
+                showControlView();
             }
         });
         playStatusBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -344,7 +346,8 @@ public class CustomIjkPlayer extends FrameLayout {
         }
     }
 
-    private void showControls() {
+    /** Shows the play button and the bottom bar (a tap on the player); subclasses may replace it. */
+    public void showControlView() {
         playStatusBtn.setVisibility(VISIBLE);
         bottomView.setVisibility(VISIBLE);
         handler.removeCallbacks(autoHide);

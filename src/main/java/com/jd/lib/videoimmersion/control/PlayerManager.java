@@ -103,9 +103,14 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
 
         // 视频内容缺失时显示缺省页
         if (layout != null && contentLost) {
-            // Inflating with a root attaches the placeholder and returns the root, so contentView
-            // is the layout itself.
-            View contentView = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_vi_player_content_lost, layout);
+            // The previous video stops and leaves the page before the placeholder shows.
+            if (player != null) {
+                removeLayoutListener(player);
+                player.pause();
+                detachPlayer(player);
+            }
+            View contentView = LayoutInflater.from(layout.getContext()).inflate(R.layout.layout_vi_player_content_lost, layout, false);
+            layout.addView(contentView);
             contentView.setVisibility(View.VISIBLE);
             View tv = contentView.findViewById(R.id.vi_text_known);
             if (tv != null) {

@@ -1,6 +1,7 @@
 package com.jd.lib.videoimmersion.control;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
@@ -36,6 +37,8 @@ public final class RotateScreenManager {
 
     private RotateScreenManager(Activity activity, byte unused) {
         this.activity = activity;
+        orientationListener = new RotateScreenListener(activity);
+        orientationListener.owner = this;
     }
 
     /**
@@ -132,8 +135,8 @@ public final class RotateScreenManager {
         RotateScreenManager owner;
         private int lastOrientation;
 
-        protected RotateScreenListener() {
-            super(null);
+        protected RotateScreenListener(Context context) {
+            super(context);
         }
 
         @Override

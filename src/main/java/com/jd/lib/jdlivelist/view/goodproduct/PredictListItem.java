@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.lib.jdlivelist.R;
+import com.jd.lib.jdlivelist.actions.LiveListReminderUtil;
 import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
 import com.jd.lib.jdlivelist.view.adapter.LiveListAdapter;
 import com.weltetia.common.listui.ListItem;
@@ -114,6 +115,9 @@ public final class PredictListItem extends ListItem<List<LiveItemEntity>, ViewHo
             mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(mLayoutManager);
 
+            // The store is read again: the preview list page may have changed the reminders or
+            // emptied the cache since the row was last drawn.
+            LiveListReminderUtil.getInstance().loadReminders();
             LiveListAdapter mAdapter = new LiveListAdapter(context, R.layout.item_recyclerview_predictlist, hotList, listType, pageId, sourceTab);// 设置预告列表数据
             mRecyclerView.setAdapter(mAdapter);
         }

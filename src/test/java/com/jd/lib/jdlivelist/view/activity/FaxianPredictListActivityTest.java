@@ -34,7 +34,7 @@ public class FaxianPredictListActivityTest extends AppTestBase {
         throw new AssertionError("no live");
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }

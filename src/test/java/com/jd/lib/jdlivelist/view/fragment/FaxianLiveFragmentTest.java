@@ -1,7 +1,10 @@
 package com.jd.lib.jdlivelist.view.fragment;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jd.lib.AppTestBase;
 import com.jd.lib.jdlivelist.R;
@@ -18,7 +21,9 @@ import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.listui.ListItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +32,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.jd.lib.jdlivelist.view.activity.FaxianPredictListActivityTest.confirm;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FaxianLiveFragmentTest extends AppTestBase {
@@ -94,6 +100,36 @@ public class FaxianLiveFragmentTest extends AppTestBase {
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FaxianPredictListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("tabId"));
+    }
+
+    /** The reminder button of the first live in the predict row. */
+    static TextView reminder(FaxianLiveFragment fragment) {
+        View predict = row(fragment, indexOf(fragment.mBaseUIRecyleView.getList(), PredictListItem.class));
+        return (TextView) ((RecyclerView) predict.findViewById(R.id.jdlistview_predict_list)).getChildAt(0).findViewById(R.id.reminder_btn_faxian);
+    }
+
+    @Test
+    public void predictRowRemindersOutlastThePreviewList() {
+        ActivityController<FaxianLiveListActivity> list = Robolectric.buildActivity(FaxianLiveListActivity.class).setup();
+        settle();
+        FaxianLiveFragment fragment = tab(list.get(), "3");
+        click(reminder(fragment));
+        confirm();
+        assertEquals("已提醒", reminder(fragment).getText().toString());
+
+        // "view all previews" and back, in Android's order: the list resumes, then the preview list
+        // is destroyed and empties the reminder cache
+        click(row(fragment, indexOf(fragment.mBaseUIRecyleView.getList(), PredictListItem.class)).findViewById(R.id.tv_view_all_predicts));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        list.pause();
+        ActivityController<FaxianPredictListActivity> all = Robolectric.buildActivity(FaxianPredictListActivity.class, next).setup();
+        settle();
+        list.stop();
+        all.pause();
+        list.restart().start().resume();
+        all.stop().destroy();
+        settle();
+        assertEquals("已提醒", reminder(fragment).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jd.lib.smallvideo.view.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -180,9 +181,11 @@ public class SmallVideoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void newIntentReloadsAndStopPauses() {
+    public void newIntentReloadsAndStopPauses() throws Exception {
         SmallVideoActivity activity = start("V01", "", false);
         ActivityController<SmallVideoActivity> controller = opened.get(0);
+        // the floating window's CLEAR_TOP tap reaches onNewIntent only on a singleTop page
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         // back from the floating window the list stays as it is
         controller.newIntent(new Intent().putExtra("isFromSVFloatView", true));
         settle();

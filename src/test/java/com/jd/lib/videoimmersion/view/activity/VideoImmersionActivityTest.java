@@ -1,8 +1,11 @@
 package com.jd.lib.videoimmersion.view.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,7 +37,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -210,13 +215,15 @@ public class VideoImmersionActivityTest extends AppTestBase {
     }
 
     @Test
-    public void moreMenuOpensTheCartAndReport() {
+    public void moreMenuOpensTheCartAndReport() throws Exception {
         VideoImmersionActivity activity = start("V01", false);
         assertEquals(2, more(page(activity, 0), 1));
         assertEquals("VideoReport 1 V01", lastJump().des + " " + lastJump().jumpType + " " + lastJump().extras.getString("id"));
         more(page(activity, 0), 0);
         assertEquals("goCart", lastJump().des);
         assertTrue(SmallWindowManager.getInstance().isSmallShowing());
+        // the small window's CLEAR_TOP tap reaches onNewIntent only on a singleTop page
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         // V02 does not allow reports
         scrollTo(activity, 1);
         assertEquals(1, more(page(activity, 1), 1));
@@ -253,10 +260,25 @@ public class VideoImmersionActivityTest extends AppTestBase {
 
     @Test
     public void rotatesAndTogglesCleanMode() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
         VideoImmersionActivity activity = start("V01", false);
         // as the manifest's screenOrientation, which Robolectric does not apply
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View page = page(activity, 0);
+        // a tap on the video, dispatched to the window, hides the overlays, which come back after 3 s
+        int[] at = new int[2];
+        player(page).getLocationInWindow(at);
+        float x = at[0] + player(page).getWidth() / 2f;
+        float y = at[1] + player(page).getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x + 2, y + 1, 0));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.vi_layout_verbose).getVisibility());
+        play(3000);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.vi_layout_verbose).getVisibility());
+
         click(player(page).findViewById(com.weltetia.common.R.id.ijk_play_full_btn));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         rotate("land");
@@ -270,24 +292,29 @@ public class VideoImmersionActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vi_btn_close).getVisibility());
         assertEquals(View.VISIBLE, sku.findViewById(R.id.vi_layout_sku_item_port).getVisibility());
 
-        // a tap on the player hides the overlays, which come back after 3 s
-        View.OnTouchListener touch = shadowOf(player(page)).getOnTouchListener();
-        touch.onTouch(player(page), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        touch.onTouch(player(page), MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 102, 101, 0));
-        assertEquals(View.INVISIBLE, page.findViewById(R.id.vi_layout_verbose).getVisibility());
-        play(3000);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.vi_layout_verbose).getVisibility());
+        // turning the device on its side turns the screen
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {9.8f, 0, 0}).build());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test
     public void contentLostNetFailAndClose() throws Exception {
         VideoImmersionActivity lost = start("NOPE", false);
         assertEquals(View.VISIBLE, lost.findViewById(R.id.vi_layout_content_lost).getVisibility());
-        // V06 has no video: its placeholder hides on "知道了"
-        View container = page(start("V06", false), 0).findViewById(R.id.vi_video_player_container);
+        // V06 has no video: swiping onto it stops the one before; "知道了" hides the placeholder only
+        VideoImmersionActivity feed = start("V01", false);
+        scrollTo(feed, 1);
+        scrollTo(feed, 4);
+        VideoImmersionPlayer before = player(page(feed, 4));
+        assertTrue(before.isPlaying());
+        scrollTo(feed, 5);
+        View container = page(feed, 5).findViewById(R.id.vi_video_player_container);
         assertTrue(texts(container).contains("视频内容已失效"));
+        assertFalse(before.isPlaying());
+        assertEquals(null, before.getParent());
         click(container.findViewById(R.id.vi_text_known));
-        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertFalse(texts(container).contains("视频内容已失效"));
 
         serverDown(true);
         VideoImmersionActivity activity = start("V01", false);

@@ -72,6 +72,8 @@ public class VideoRankActivityTest extends AppTestBase {
     public void opensRankingWithHeaderRowsPullAndAutoplay() {
         VideoRankActivity activity = start("P01");
         assertEquals("本周视频热榜", activity.titleBarHelper.getTitleView().getText().toString());
+        // nothing binds the share icon, so it is not shown
+        assertEquals(View.GONE, activity.findViewById(R.id.vr_img_share).getVisibility());
         // The reply's first list entry has no appearance: it is forced to the header type.
         assertTrue(activity.items.get(0) instanceof VideoRankEntity.TabEntity);
         assertEquals(900, activity.adapter.getItemViewType(0));
