@@ -51,22 +51,21 @@ final class StoreResponseListener implements HttpGroup.OnAllListener {
                 } else {
                     if (request.callback != null) {
                         // Failures report the count as "0" rather than the server value.
-                        request.activity.post(new StoreResultToast(StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
+                        request.activity.post(new StoreResultToast(1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
                     }
                 }
             } else {
                 if (request.callback != null) {
-                    request.activity.post(new StoreResultToast(StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
+                    request.activity.post(new StoreResultToast(1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
                 }
             }
 
-            // This runs only when a JSON body was parsed; otherwise the flag stays set until the
-            // activity resumes.
             FavoriteHelper.requesting = false;
         } else {
             if (request.callback != null) {
-                request.activity.post(new StoreResultToast(StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
+                request.activity.post(new StoreResultToast(1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
             }
+            FavoriteHelper.requesting = false;
         }
     }
 

@@ -35,8 +35,8 @@ public abstract class RecyclerPullToRefreshBase extends PullToRefreshBase<Recycl
     @Override protected boolean isReadyForPullStart() {
         if (mRefreshableView == null) return false;
 
-        // A list showing one child or none never starts a pull.
-        if (mRefreshableView.getChildCount() <= 1) return false;
+        // An empty list is always at its top.
+        if (mRefreshableView.getChildCount() == 0) return true;
 
         // Child 0 is the first attached view, not necessarily adapter item 0; the position check
         // below decides that.

@@ -1,6 +1,7 @@
 package com.jd.lib.videolife.view.activity;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -125,6 +126,12 @@ public class VideoRankActivityTest extends AppTestBase {
     public void unknownRankingAndFailedRequestsOfferRetries() throws Exception {
         VideoRankActivity unknown = start("P99");
         assertEquals(Arrays.asList("还没有内容呢！"), texts(unknown.recyclerView));
+        // The empty list can still be pulled down to refresh.
+        PullToRefreshBase<?> emptyRefresh = (PullToRefreshBase<?>) unknown.recyclerView.getParent();
+        for (float[] event : new float[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            emptyRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) event[0], 100, event[1], 0));
+        }
+        assertTrue(emptyRefresh.isRefreshing());
         View netFail = unknown.findViewById(R.id.vr_layout_net_fail);
         serverDown(true);
         click(unknown.footerView);
