@@ -19,7 +19,7 @@ public final class TextFormatUtils {
     } else if (count < 10000.0) {
       countString = String.valueOf(count);
     } else {
-      String value = String.format(Locale.getDefault(), "%.1f", (double) count / 10000.0);
+      String value = String.format(Locale.US, "%.1f", (double) count / 10000.0);
       String result;
       if (value.indexOf(".") > 0) {
         // With one decimal, this strips at most one trailing 0 and then the bare dot: 8.0 -> 8. ->

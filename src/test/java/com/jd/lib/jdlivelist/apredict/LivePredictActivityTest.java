@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.jd.framework.json.JDJSON;
 import com.jd.lib.AppTestBase;
 import com.jd.lib.jdlivelist.R;
+import com.jd.lib.jdlivelist.apredict.model.CategoryPresenter;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictHuoDongs;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictShop;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictSkuEntity;
+import com.jd.lib.jdlivelist.apredict.model.event.PredictEvent;
 import com.jd.lib.jdlivelist.apredict.model.utils.PredictFormatUtils;
 import com.jd.lib.jdlivelist.apredict.mvp.loader.PredictLoader;
 import com.jd.lib.jdlivelist.apredict.view.activity.LivePredictActivity;
@@ -152,6 +154,9 @@ public class LivePredictActivityTest extends AppTestBase {
         List<String> texts = texts(row(stale, 3));
         assertEquals(1, texts.stream().filter("已领取"::equals).count());
         assertEquals(2, texts.stream().filter("已抢光"::equals).count());
+
+        // decimal amounts
+        assertTrue(texts(row(openPreview("U07"), 0)).containsAll(Arrays.asList("5.5元", "满49.9可用")));
     }
 
     @Test
@@ -203,6 +208,9 @@ public class LivePredictActivityTest extends AppTestBase {
         click(withText(netFail, "重新加载"));
         assertEquals(View.GONE, netFail.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.predict_content).getVisibility());
+        // a success without an entity changes nothing
+        activity.onPredictLoaded(new PredictEvent(CategoryPresenter.LOAD_TYPE, "U01", CategoryPresenter.MESSAGE_SUCCESS, null));
+        assertEquals("预告：夏日防晒", text(activity, R.id.predict_faxian_title_top));
     }
 
     @Test

@@ -345,7 +345,7 @@ public final class PredictAdapter extends RecyclerView.Adapter<PredictAdapter.Pr
                             String s = predictHuoDong.denomination.trim();
                             // An empty or non-positive denomination shows "暂无" in grey at 22dp,
                             // centred, instead of an amount.
-                            if (s.isEmpty() || Long.parseLong(s) <= 0) {
+                            if (s.isEmpty() || Double.parseDouble(s) <= 0) {
                                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
                                 denominationTv.setTextColor(Color.parseColor("#7F7F7F"));
@@ -389,7 +389,7 @@ public final class PredictAdapter extends RecyclerView.Adapter<PredictAdapter.Pr
                             // An empty or non-positive quota reads "无金额门槛". A quota longer than
                             // five characters is cut: "100000" becomes "满10000...可用". Shorter
                             // quotas use the untrimmed value.
-                            if (s.isEmpty() || Long.parseLong(s) <= 0) {
+                            if (s.isEmpty() || Double.parseDouble(s) <= 0) {
                                 s = "无金额门槛";
                             } else {
                                 if (s.length() > 5) {

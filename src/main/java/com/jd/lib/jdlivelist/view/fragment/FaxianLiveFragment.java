@@ -79,9 +79,10 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The view is built only once. Returning it again skips rebuilding the list, re-reading
-        // arguments and re-registering the refresh-style observer.
+        // The view is built only once. Returning it again skips rebuilding the list and re-reading
+        // arguments; the refresh-style observer, let go in onDestroyView, is registered again.
         if (rootView != null) {
+            CustomRefreshStyleObservableManager.getInstance().registerObserver(this);
             return rootView;
         }
         LayoutInflater td = LayoutInflater.from(thisActivity.getApplicationContext());
@@ -224,6 +225,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
         super.realResume();
         if (mBaseUIRecyleView != null) {
             if (source == 2) {
+                CustomSkinObservableManager.getInstance().unregisterObserver(mSkinListener);
                 mSkinListener = new SkinStatusListener();
                 CustomSkinObservableManager.getInstance().registerObserver(mSkinListener);
                 if (CustomSkinObservableManager.getInstance().getCachedStatus() == 0 && itemPosition == 0) {
@@ -352,8 +354,8 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
         super.onDestroyView();
         if (source == 2) {
             CustomSkinObservableManager.getInstance().unregisterObserver(mSkinListener);
-            CustomRefreshStyleObservableManager.getInstance().unregisterObserver(this);
         }
+        CustomRefreshStyleObservableManager.getInstance().unregisterObserver(this);
     }
 
     @Override

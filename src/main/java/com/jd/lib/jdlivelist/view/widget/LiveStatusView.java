@@ -88,6 +88,10 @@ public class LiveStatusView extends RelativeLayout {
                 relativeLayout.addView(simpleDraweeView);
                 relativeLayout.setLayoutParams(new LayoutParams(iconWidth, height));
                 addView(relativeLayout);
+                // A view already attached gets no onAttachedToWindow, so it starts here.
+                if (getWindowToken() != null) {
+                    animation.start();
+                }
                 break;
 
             case 2:
@@ -105,9 +109,9 @@ public class LiveStatusView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The animation is started here, not in setStatus. The status check keeps a leftover
-        // animation from an earlier live state from running after the view was switched to another
-        // status.
+        // The animation is started here, or in setStatus when the view is already attached. The
+        // status check keeps a leftover animation from an earlier live state from running after
+        // the view was switched to another status.
         if (status == 1 && animation != null) {
             animation.start();
         }

@@ -25,9 +25,10 @@ final class TabIconLoadingListener implements JDImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String url, View v, JDFailReason failReason) {
-        // Failure and cancel both fall back to the text label and leave textOnly as it was.
+        // Failure and cancel both fall back to the text label, so the tab is text-only.
         this.layout.iconView.setVisibility(View.GONE);
         this.layout.labelView.setText(this.text);
+        this.layout.textOnly = true;
     }
 
     @Override
@@ -42,5 +43,6 @@ final class TabIconLoadingListener implements JDImageLoadingListener {
     public final void onLoadingCancelled(String url, View v) {
         this.layout.iconView.setVisibility(View.GONE);
         this.layout.labelView.setText(this.text);
+        this.layout.textOnly = true;
     }
 }

@@ -1,7 +1,9 @@
 package com.jd.lib.jdlivelist.view.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,17 +21,21 @@ import com.jd.lib.jdlivelist.view.goodproduct.PredictListItem;
 import com.jd.lib.jdlivelist.view.goodproduct.RecommendedView;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.listui.ListItem;
+import com.weltetia.common.widget.custom.CustomRefreshStyleObservableManager;
+import com.weltetia.common.widget.custom.CustomSkinObservableManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.jd.lib.jdlivelist.view.activity.FaxianPredictListActivityTest.confirm;
@@ -130,6 +136,40 @@ public class FaxianLiveFragmentTest extends AppTestBase {
         all.stop().destroy();
         settle();
         assertEquals("已提醒", reminder(fragment).getText().toString());
+    }
+
+    private static List<?> observers(Object manager) throws Exception {
+        Field field = manager.getClass().getDeclaredField("listeners");
+        field.setAccessible(true);
+        return (List<?>) field.get(manager);
+    }
+
+    @Test
+    public void tabsLetGoOfTheirObservers() throws Exception {
+        List<?> skins = observers(CustomSkinObservableManager.getInstance());
+        List<?> styles = observers(CustomRefreshStyleObservableManager.getInstance());
+        int skinCount = skins.size();
+        ActivityController<FaxianLiveListActivity> list = Robolectric.buildActivity(FaxianLiveListActivity.class).setup();
+        settle();
+        FaxianLiveFragment tab = tab(list.get(), "3");
+        // a source 2 tab, as a host adds it: resumed again, its view destroyed and made again
+        FaxianLiveFragment embedded = new FaxianLiveFragment();
+        Bundle args = new Bundle();
+        args.putInt("source", 2);
+        args.putString("tabId", "3");
+        embedded.setArguments(args);
+        FragmentManager fragments = list.get().getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, embedded).commitNow();
+        settle();
+        list.pause().resume();
+        assertEquals(skinCount + 1, skins.size());
+        fragments.beginTransaction().detach(embedded).commitNow();
+        fragments.beginTransaction().attach(embedded).commitNow();
+        assertTrue(styles.contains(embedded));
+
+        list.pause().stop().destroy();
+        assertFalse(styles.contains(tab));
+        assertEquals(skinCount, skins.size());
     }
 
     @Test

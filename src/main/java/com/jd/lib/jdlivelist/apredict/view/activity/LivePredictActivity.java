@@ -187,12 +187,16 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                 entity.authorId + "_" + liveId + "_" + entity.title + "_" + entity.typeName + "_" + entity.status + "_" + entity.screen+"_"+liveOrigin);
             // Screen "1" gives liveType 0 and anything else 2. The value is static and is reused
             // later in goods click reports.
-            if("1".equals(entity.screen)){
+            if(entity != null && "1".equals(entity.screen)){
                 PredictFormatUtils.liveType = 0;
             }else{
                 PredictFormatUtils.liveType = 2;
             }
             JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeVirtual", PV_PAGE_ID_PREFIX, pageParams, "Live_Foreshow");
+            // Without an entity there is nothing to show.
+            if (entity == null) {
+                return;
+            }
             // Any nonzero status leaves this page for the live page. The raw intent origin is
             // passed on, not the "" substitute.
             if (entity.status != 0) {
@@ -227,8 +231,8 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                     // reload with the same URL does not restart the video.
                     if (!player.isPlaying() && !entity.video.videoUrl.equals(lastVideoUrl)) {
                         player.setVideoPathWithOutAutoPlay(entity.video.videoUrl);
+                        lastVideoUrl = entity.video.videoUrl;
                     }
-                    lastVideoUrl = entity.video.videoUrl;
                     player.setMtaListener(new PlayMtaListener(this));
                     // -1 is MATCH_PARENT for both sizes.
                     videoContainer.addView(player, new LinearLayout.LayoutParams(-1, -1));
