@@ -150,7 +150,9 @@ public final class PageLoader implements VideoImmersionRecyclerView.PageListener
     @Override
     public final void onPageScrolled(int position) {
         // 当下一页滑入时才加载下一页
-        if (position > lastRequestedPosition // 防止重复加载
+        // Nothing is requested after the last page, or while a request is pending.
+        if (hasMore() && loadState != STATE_INIT
+                && position > lastRequestedPosition // 防止重复加载
                 && position >= items.size() - 1 - PRELOAD_THRESHOLD) {
             // With an empty cache the bound is -2, so any position triggers a load.
             loadPage();

@@ -201,7 +201,8 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
         if (layout != null) {
             // Removes the previous content, including any placeholder. The player is then detached
             // from its old parent, because a View can have only one parent and addView would
-            // throw.
+            // throw; the old parent first loses the layout listener.
+            removeLayoutListener(player);
             if (layout.getChildCount() != 0){
                 layout.removeAllViews();
             }

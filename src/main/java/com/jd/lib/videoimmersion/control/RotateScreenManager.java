@@ -141,7 +141,8 @@ public final class RotateScreenManager {
 
         @Override
         public final void onOrientationChanged(int orientation) {
-            if (owner.activity != null) {
+            // A device laid flat reports no orientation; the screen stays as it is.
+            if (owner.activity != null && orientation != ORIENTATION_UNKNOWN) {
                 // Rounds up to the next quadrant when more than 60 degrees into the current one:
                 // 75 gives idx 1, 45 gives 0, and 350 gives 4 % 4 = 0.
                 int correctVal = (orientation % 90 > 60) ? 1 : 0;

@@ -124,9 +124,12 @@ public final class VideoImmersionAdapter extends RecyclerView.Adapter<VideoImmer
                 holder.shareLayout.setVisibility(View.VISIBLE);
                 holder.shareLayout.setOnClickListener(new ShareClickListener(this, shareInfo));
             }
+        } else {
+            holder.shareLayout.setVisibility(View.INVISIBLE);
         }
 
-        // The SKU list and the articleInfo relayout run only when shareInfo is non-null.
+        // The SKU list is shown only when shareInfo is non-null; otherwise a list left by an
+        // earlier item is hidden.
         if (itemEntity.shareInfo != null) {
             if (itemEntity.skuNum <= 0) {
                 if (holder.skuRecyclerView != null) {
@@ -149,6 +152,9 @@ public final class VideoImmersionAdapter extends RecyclerView.Adapter<VideoImmer
             }
             // Relayout after the SKU list is shown or hidden. It receives null if the stub was
             // never inflated.
+            holder.articleInfo.postLayout(holder.skuRecyclerView);
+        } else if (holder.skuRecyclerView != null) {
+            holder.skuRecyclerView.setVisibility(View.GONE);
             holder.articleInfo.postLayout(holder.skuRecyclerView);
         }
     }

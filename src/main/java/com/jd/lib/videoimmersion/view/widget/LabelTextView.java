@@ -81,7 +81,7 @@ public class LabelTextView extends AppCompatTextView{
                 return charSequence;
             }
             // The empty prefix at zero never exceeds a positive width, so i - 1 is never negative.
-            for (int i = 0; i < charSequence.length(); ++i) {
+            for (int i = 0; i <= charSequence.length(); ++i) {
                 if (StaticLayout.getDesiredWidth(charSequence.subSequence(0, i), getPaint()) > width) {
                     // The first i - 1 characters still fit, so the break goes just before them;
                     // only one break is ever added.

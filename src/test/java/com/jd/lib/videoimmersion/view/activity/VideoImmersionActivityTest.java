@@ -22,6 +22,7 @@ import com.jd.lib.jdlivelist.R;
 import com.jd.lib.jdlivelist.actions.AddToCartHelper;
 import com.jd.lib.videoimmersion.model.VideoImmersionEntity;
 import com.jd.lib.videoimmersion.view.adapter.VideoImmersionAdapter;
+import com.jd.lib.videoimmersion.view.adapter.VideoImmersionViewHolder;
 import com.jd.lib.videoimmersion.view.widget.VideoImmersionPlayer;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.cps.CpsUnplGenerateInteractor;
@@ -120,6 +121,9 @@ public class VideoImmersionActivityTest extends AppTestBase {
         VideoImmersionActivity activity = start("V03", false);
         assertEquals("V03", item(activity, 0).id);
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
+        // the next page is asked for once while it is on its way
+        activity.dataManager.onPageScrolled(1);
+        activity.dataManager.onPageScrolled(2);
         play(1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vi_img_first_enter_tip).getVisibility());
 
@@ -250,6 +254,13 @@ public class VideoImmersionActivityTest extends AppTestBase {
         AddToCartHelper.addToCart(activity, "V01", "", "", "", "7", 1, "");
         settle();
         assertEquals("加入购物车失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // the page bound again to a video without share info shows neither share nor skus
+        item(activity, 1).shareInfo = null;
+        ((VideoImmersionAdapter) activity.recyclerView.getAdapter()).onBindViewHolder(
+                (VideoImmersionViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(View.INVISIBLE, page(activity, 0).findViewById(R.id.vi_layout_share).getVisibility());
+        assertEquals(View.GONE, skus.getVisibility());
     }
 
     private void rotate(String qualifier) {
