@@ -18,9 +18,9 @@ final class VideoRankSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         if (entity != null && entity.isSuccess()) {
-            // Only subCode "0" with at least one item counts as data; any other response goes to
+            // Only subCode "0" with a first item counts as data; any other response goes to
             // showResult.
-            if ("0".equals(entity.subCode) && entity.list != null && entity.list.size() > 0) {
+            if ("0".equals(entity.subCode) && entity.list != null && entity.list.size() > 0 && entity.list.get(0) != null) {
                 entity.list.get(0).appearance = 900;
                 listener.ui.onSuccess(entity);
                 // Flipped after onSuccess returns, so a reload started inside onSuccess still

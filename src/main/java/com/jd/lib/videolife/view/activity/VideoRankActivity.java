@@ -98,11 +98,12 @@ public class VideoRankActivity extends BaseActivity implements
         if (Log.D) {
             Log.d("VideoRankActivity", "onSuccess: videoRankEntity = " + videoRankEntity);
         }
-        // An empty response changes nothing: the current list, the refresh state and the error
-        // page stay as they are.
+        // An empty response only ends a running refresh: the current list and the error page
+        // stay as they are.
         if (videoRankEntity == null
                 || videoRankEntity.list == null
                 || videoRankEntity.list.size() <= 0) {
+            finishRefresh();
             return;
         }
         // 关闭异常页面
@@ -125,7 +126,9 @@ public class VideoRankActivity extends BaseActivity implements
         }
 
         items.add(tabEntity);
-        items.addAll(tabEntity.articleList);
+        if (tabEntity.articleList != null) {
+            items.addAll(tabEntity.articleList);
+        }
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -175,6 +178,7 @@ public class VideoRankActivity extends BaseActivity implements
         if (presenter != null) {
             // 首次加载失败
             if (presenter.getFirstLoad()) {
+                finishRefresh();
                 footerView.setFooterState((short) 4);
                 // 标题栏背景修改
                 if (titleBarHelper != null) {

@@ -257,8 +257,8 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<BaseViewHolder
     }
 
     /**
-     * A like state of -1 or an empty count string is ignored. Otherwise the first matching item
-     * takes both values, and the list is refreshed.
+     * A like state of -1, an empty count string or no article id is ignored. Otherwise the first
+     * matching item takes both values, and the list is refreshed.
      */
     public void onEventMainThread(VideoZanEvent event) {
 
@@ -266,7 +266,7 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<BaseViewHolder
             Log.d("ShortVideoItemVideoView", "event " + event);
         }
 
-        if (mode != 1 || event == null || event.getHasLiked() == -1 || TextUtils
+        if (mode != 1 || event == null || TextUtils.isEmpty(event.getArticleId()) || event.getHasLiked() == -1 || TextUtils
                 .isEmpty(event.getLikeNumStr()) || items == null || items.size() <= 0) {
             return;
         }

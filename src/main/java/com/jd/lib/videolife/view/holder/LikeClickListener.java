@@ -17,10 +17,12 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Asks for the opposite state: hasFond 1 sends 0, and 0 sends 1. The view's context must
-        // be an IMyActivity.
-        FavoriteHelper.requestStoreChange((IMyActivity) v.getContext(), holder.item.subPosition, holder.item.id, Math.abs(holder.item.hasFond - 1), new LikeResultListener(this));
-        // The last field logs the target state: 1 for a like, 0 for an unlike.
-        JDMtaUtils.onClickWithPageId(v.getContext(), "DemoVideo_ListLike", "VideoLifeActivity", holder.item.getVid() + "_" + holder.item.getArticleId() + "_" + holder.item.authorId + "_" + (holder.item.hasFond == 1 ? 0 : 1), TrackingParams.getPageParam(), "DemoVideo_List");
+        if (holder.item != null) {
+            // Asks for the opposite state: hasFond 1 sends 0, and 0 sends 1. The view's context
+            // must be an IMyActivity.
+            FavoriteHelper.requestStoreChange((IMyActivity) v.getContext(), holder.item.subPosition, holder.item.id, Math.abs(holder.item.hasFond - 1), new LikeResultListener(this));
+            // The last field logs the target state: 1 for a like, 0 for an unlike.
+            JDMtaUtils.onClickWithPageId(v.getContext(), "DemoVideo_ListLike", "VideoLifeActivity", holder.item.getVid() + "_" + holder.item.getArticleId() + "_" + holder.item.authorId + "_" + (holder.item.hasFond == 1 ? 0 : 1), TrackingParams.getPageParam(), "DemoVideo_List");
+        }
     }
 }

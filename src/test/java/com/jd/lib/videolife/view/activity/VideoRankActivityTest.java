@@ -132,10 +132,18 @@ public class VideoRankActivityTest extends AppTestBase {
             emptyRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) event[0], 100, event[1], 0));
         }
         assertTrue(emptyRefresh.isRefreshing());
+        settle();
+        assertFalse(emptyRefresh.isRefreshing());
         View netFail = unknown.findViewById(R.id.vr_layout_net_fail);
         serverDown(true);
         click(unknown.footerView);
         assertEquals(View.VISIBLE, netFail.getVisibility());
+        // a ranking without its article list shows its header alone
+        VideoRankEntity headerOnly = new VideoRankEntity();
+        headerOnly.list = new ArrayList<>(Arrays.asList(headerOnly.new TabEntity()));
+        headerOnly.list.get(0).appearance = 900;
+        unknown.onSuccess(headerOnly);
+        assertEquals(1, unknown.items.size());
 
         VideoRankActivity activity = start("P01");
         serverDown(false);

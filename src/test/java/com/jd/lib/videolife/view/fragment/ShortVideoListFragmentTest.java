@@ -17,6 +17,8 @@ import com.jd.lib.common.store.FavoriteHelper;
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.videolife.model.VideoLifeTabListEntity;
 import com.jd.lib.videolife.view.activity.VideoLifeActivity;
+import com.jd.lib.videolife.view.adapter.ShortVideoAdapter;
+import com.jd.lib.videolife.view.holder.VideoPlayerHolder;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDSettingUtils;
 import com.weltetia.common.utils.ShareUtil;
@@ -106,6 +108,20 @@ public class ShortVideoListFragmentTest extends AppTestBase {
         EventBus.getDefault().post(new VideoCommentEvent("V02", "3"));
         settle();
         assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("2.6万", "3")));
+        // a like event without an article id is ignored
+        ((ShortVideoAdapter) list.getAdapter()).onEventMainThread(new VideoZanEvent(null, (short) 1, "9"));
+
+        // a like that comes back after its row shows another video stays with its own video
+        VideoPlayerHolder holder = (VideoPlayerHolder) list.findViewHolderForAdapterPosition(0);
+        first.findViewById(R.id.fond_times).performClick();
+        ((ShortVideoAdapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        settle();
+        assertTrue(texts(first).contains("2.6万"));
+        ((ShortVideoAdapter) list.getAdapter()).onBindViewHolder(holder, 0);
+        assertTrue(texts(first).contains("1204"));
+        // a row bound without a video ignores a like tap
+        holder.bind(null, 0);
+        click(first.findViewById(R.id.fond_times));
         click(activity.findViewById(R.id.title_share));
         assertEquals("发现好视频", ShareUtil.lastShareInfo.getTitle());
     }
