@@ -19,6 +19,8 @@ final class StoreResponseListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
+        // A failed cancel reports the cancel failure, a failed add the add failure.
+        int failCode = 1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL;
 
         if (httpResponse != null && httpResponse.getFastJsonObject() != null) {
             JDJSONObject jdJsonObject = httpResponse.getFastJsonObject();
@@ -51,22 +53,20 @@ final class StoreResponseListener implements HttpGroup.OnAllListener {
                 } else {
                     if (request.callback != null) {
                         // Failures report the count as "0" rather than the server value.
-                        request.activity.post(new StoreResultToast(1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
+                        request.activity.post(new StoreResultToast(failCode, request.activity, request.callback, "0"));
                     }
                 }
             } else {
                 if (request.callback != null) {
-                    request.activity.post(new StoreResultToast(1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
+                    request.activity.post(new StoreResultToast(failCode, request.activity, request.callback, "0"));
                 }
             }
-
-            FavoriteHelper.requesting = false;
         } else {
             if (request.callback != null) {
-                request.activity.post(new StoreResultToast(1 != request.operate ? StoreResultToast.CANCEL_FOND_FAIL : StoreResultToast.FOND_FAIL, request.activity, request.callback, "0"));
+                request.activity.post(new StoreResultToast(failCode, request.activity, request.callback, "0"));
             }
-            FavoriteHelper.requesting = false;
         }
+        FavoriteHelper.requesting = false;
     }
 
     @Override

@@ -176,9 +176,9 @@ public class VideoRankActivity extends BaseActivity implements
     @Override
     public final void showResult(int result) {
         if (presenter != null) {
+            finishRefresh();
             // 首次加载失败
             if (presenter.getFirstLoad()) {
-                finishRefresh();
                 footerView.setFooterState((short) 4);
                 // 标题栏背景修改
                 if (titleBarHelper != null) {
@@ -188,7 +188,6 @@ public class VideoRankActivity extends BaseActivity implements
             // 加载更多失败
             else {
                 showOnTheWayToast();
-                finishRefresh();
             }
         }
     }
