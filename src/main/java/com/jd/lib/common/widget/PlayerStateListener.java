@@ -5,6 +5,7 @@ import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.sdk.oklog.OKLog;
 
 import tv.danmaku.ijk.media.example.widget.media.IPlayerControl;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Forwards player events to the view's outer listener and keeps the view's state flags up to date.
@@ -41,39 +42,37 @@ final class PlayerStateListener
 
     @Override
     public final void onCompletion() {
-        boolean fivePercentDone = false;
+        boolean stoppedEarly = false;
         int duration = this.videoView.getDuration();
         int currentPos = this.videoView.getCurrentPosition();
         // The flag is true if playback stopped before 95% and at least 3 s would remain after the
         // position. Duration 60000 and position 30000 give true and state 4. Position 58000 gives
         // false, seekPosition 0 and state 3. A zero duration or position gives false.
-        if (duration > 0 && currentPos > 0 && ((double) currentPos) < ((double) duration) * 0.95d) {
+        if (duration > 0 && currentPos > 0 && currentPos < duration * 0.95d) {
             currentPos = currentPos + 3000;
             if (currentPos < duration) {
-                fivePercentDone = true;
+                stoppedEarly = true;
             }
         }
-        if (!fivePercentDone) {
+        if (!stoppedEarly) {
             this.videoView.seekPosition = 0L;
         }
         this.videoView.playbackEnded = true;
-        this.videoView.playState = fivePercentDone ? 4 : 3;
+        this.videoView.playState = stoppedEarly ? 4 : 3;
         if (this.videoView.playerStateListener != null) {
             this.videoView.playerStateListener.onCompletion();
         }
     }
 
     @Override
-    public final boolean onError(int framewordErr, int implErr) {
+    public final boolean onError(int frameworkErr, int implErr) {
         this.videoView.playbackEnded = true;
-        if (
-
-                Log.D) {
-            Log.d("SimplifyIjkPlayer", "onError: frameworkErr = " + framewordErr + ", implErr = " + implErr + ", isNetworkAvailable = " + NetUtils.isNetworkAvailable());
+        if (Log.D) {
+            Log.d("SimplifyIjkPlayer", "onError: frameworkErr = " + frameworkErr + ", implErr = " + implErr + ", isNetworkAvailable = " + NetUtils.isNetworkAvailable());
         }
         videoView.playState = 4;
         // The outer listener, if set, is still called first, but this method always returns true.
-        return this.videoView.playerStateListener != null && this.videoView.playerStateListener.onError(framewordErr, implErr) || true;
+        return this.videoView.playerStateListener != null && this.videoView.playerStateListener.onError(frameworkErr, implErr) || true;
     }
 
     @Override
@@ -83,7 +82,7 @@ final class PlayerStateListener
         }
         // 3 is the first rendered video frame, 702 is the end of buffering.
         switch (what) {
-            case 3:
+            case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 videoView.started = true;
                 // Restores a saved seekPosition once rendering starts. It pauses again if pause
                 // was requested while preparing.
@@ -95,7 +94,7 @@ final class PlayerStateListener
                     break;
                 }
                 break;
-            case 702:
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                 // Marks the start only if rendering start did not already do it, with the same
                 // pause check.
                 if (!videoView.started) {

@@ -12,7 +12,7 @@ import tv.danmaku.ijk.media.example.widget.media.PlayDurationStatistics;
 
 /**
  * playState values: 1 after setVideoPath or resume, 2 after pause or suspend, 3 on a normal
- * completion, 4 on error or on a completion with fivePercentDone.
+ * completion, 4 on error or on a completion that stopped early.
  */
 public final class SimplifyIjkVideoView extends IjkVideoViewWithReport {
 
