@@ -37,9 +37,9 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Looping applies only with more than 3 adapter pages. Positions 1 and count-2 are the
-        // edge pages that get replaced by access$700's target.
+        // edge pages that get replaced by getLoopTarget's target.
         if (this.viewPager.loopEnabled && this.viewPager.getAdapter() != null && this.viewPager.getAdapter().getCount() > 3) {
-            int targetPosition = CustomizedCarouselFigureViewPager.access$700(this.viewPager, position);
+            int targetPosition = this.viewPager.getLoopTarget(position);
             // An offset of 0 on two callbacks in a row means the scroll has settled. The jump is
             // posted so setCurrentItem does not run inside this callback.
             if (positionOffset == 0.0f && this.lastOffset == 0.0f && (position == 1 || position == this.viewPager.getAdapter().getCount() - 2)) {
@@ -70,7 +70,7 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
             // State 0 is the idle scroll state. The same edge jump as in onPageScrolled is done
             // here, directly.
             if (state == 0 && (currentPosition == 1 || currentPosition == viewPager.getAdapter().getCount() - 2)) {
-                viewPager.setCurrentItem(CustomizedCarouselFigureViewPager.access$700(viewPager, currentPosition), false);
+                viewPager.setCurrentItem(viewPager.getLoopTarget(currentPosition), false);
             }
         }
         if (viewPager.pageChangeListener != null) {

@@ -77,7 +77,7 @@ public class CustomizedCarouselFigureViewPager extends ViewPager {
      * The page showing the same item as an edge copy: position 1 (the last item) goes to
      * realCount + 1, position realCount + 2 (the first item) goes to 2. Other positions stay.
      */
-    private int getLoopTarget(int position) {
+    int getLoopTarget(int position) {
         int realCount = getRealCount();
         if (position == 1) {
             return realCount + 1;
@@ -86,10 +86,6 @@ public class CustomizedCarouselFigureViewPager extends ViewPager {
             return 2;
         }
         return position;
-    }
-
-    static int access$700(CustomizedCarouselFigureViewPager pager, int position) {
-        return pager.getLoopTarget(position);
     }
 
     /**

@@ -188,15 +188,11 @@ public class LoopGalleryCarouselFigureView extends FrameLayout {
         }
     }
 
-    private void scheduleNextScroll() {
+    void scheduleNextScroll() {
         if (!stopped) {
             handler.sendMessageDelayed(handler.obtainMessage(viewPager.getCurrentItem(), Long.valueOf(timestamp)),
                     AUTO_SCROLL_INTERVAL);
         }
-    }
-
-    static void access$1100(LoopGalleryCarouselFigureView view) {
-        view.scheduleNextScroll();
     }
 
     @Override

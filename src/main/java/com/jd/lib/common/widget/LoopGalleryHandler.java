@@ -56,7 +56,7 @@ final class LoopGalleryHandler extends Handler {
             if (Log.D) {
                 Log.d("LoopGalleryCarouselFigureView", "handleMessage: position = " + position);
             }
-            LoopGalleryCarouselFigureView.access$1100(galleryView);
+            galleryView.scheduleNextScroll();
         }
     }
 }
