@@ -22,12 +22,12 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
 
     @Override
 
-    public final void onPageSelected(int i) {
-        int currentItem = this.viewPager.getRealPosition(i);
+    public final void onPageSelected(int position) {
+        int currentItem = this.viewPager.getRealPosition(position);
         // Several adapter positions can map to the same real page. Only a change of real page is
         // reported.
-        if (((float) currentItem) != this.lastPage) {
-            this.lastPage = (float) currentItem;
+        if (currentItem != this.lastPage) {
+            this.lastPage = currentItem;
             if (this.viewPager.pageChangeListener != null) {
                 this.viewPager.pageChangeListener.onPageSelected(currentItem);
             }
@@ -69,7 +69,7 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
             int currentPosition = viewPager.getCurrentItem();
             // State 0 is the idle scroll state. The same edge jump as in onPageScrolled is done
             // here, directly.
-            if (state == 0 && (currentPosition == 1 || currentPosition == viewPager.getAdapter().getCount() - 2)) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && (currentPosition == 1 || currentPosition == viewPager.getAdapter().getCount() - 2)) {
                 viewPager.setCurrentItem(viewPager.getLoopTarget(currentPosition), false);
             }
         }

@@ -34,7 +34,7 @@ public final class LoopGalleryPageTransformer implements ViewPager.PageTransform
         float appliedOffset;
 
         // Below API 19 a parent layout is requested on every transform.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             view.getParent().requestLayout();
         }
         // Clamped to [-1, 1], then made positive, e.g. -1.7 gives 1.
