@@ -95,7 +95,7 @@ public abstract class DelegateAdapter<E extends BaseTypedItemEntity, VH extends 
      *
      * @param footer footer view
      */
-    public final void addHeader(View footer) {
+    public final void addFooter(View footer) {
         registerDelegate(FOOTER, new FullSpanDelegate(footer));
     }
 

@@ -26,7 +26,7 @@ final class RankRefreshView extends RecyclerPullToRefreshBase {
         activity.recyclerView = new VideoListRecyclerView(context, attributeSet);
         activity.adapter = new VideoListAdapter(activity.items);
         // The footer is attached before the adapter is set on the list.
-        activity.adapter.addHeader(activity.footerView);
+        activity.adapter.addFooter(activity.footerView);
         activity.recyclerView.setAdapter(activity.adapter);
         // Auto play, the loading view and exposure tracking each get a scroll listener.
         // RecyclerView calls them in the order they were added.

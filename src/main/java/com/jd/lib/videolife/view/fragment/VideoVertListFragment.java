@@ -207,7 +207,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
         // The adapter is backed by the loader's own item list, so onSuccess only has to notify the
         // adapter after updateList.
         VideoRankAdapter adapter = new VideoRankAdapter(pageLoader.getItems());
-        adapter.addHeader(footer);
+        adapter.addFooter(footer);
         return adapter;
     }
 
