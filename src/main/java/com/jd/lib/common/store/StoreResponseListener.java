@@ -27,7 +27,6 @@ final class StoreResponseListener implements HttpGroup.OnAllListener {
             // A missing code defaults to 1, so it is treated as failure.
             int code = jdJsonObject.optInt("code", 1);//响应码
             int subCode = jdJsonObject.optInt("subCode");//子响应码
-            jdJsonObject.optInt("storeCount");
             String countStr = jdJsonObject.optString("storeCountStr");
 
             if (code == 0) {
@@ -86,7 +85,7 @@ final class StoreResponseListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int downloadSize, int totalSize) {
 
     }
 

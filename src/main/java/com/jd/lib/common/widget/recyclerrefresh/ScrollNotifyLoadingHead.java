@@ -22,9 +22,9 @@ public final class ScrollNotifyLoadingHead extends LoadingHead {
      * none is set.
      */
     @Override
-    public final void onScroll(int height, int AmountOfChange) {
+    public final void onScroll(int height, int amountOfChange) {
         if (scrollListener != null) {
-            scrollListener.onScroll(height, AmountOfChange);
+            scrollListener.onScroll(height, amountOfChange);
         }
     }
 
