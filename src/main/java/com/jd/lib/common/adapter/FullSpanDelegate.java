@@ -24,7 +24,7 @@ public final class FullSpanDelegate extends ViewTypeDelegate {
 
     @Override
     public final void onViewAttached(RecyclerView.ViewHolder holder) {
-        final ViewGroup.LayoutParams params = ((FullSpanHolder) holder).itemView.getLayoutParams();
+        final ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         // The params are this type only when a StaggeredGridLayoutManager lays out the row; other
         // layouts are left unchanged.
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {

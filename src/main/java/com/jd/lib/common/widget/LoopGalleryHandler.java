@@ -37,7 +37,7 @@ final class LoopGalleryHandler extends Handler {
         }
         // Only a message whose timestamp equals the view's current timestamp acts. Older ticks are
         // ignored.
-        if (galleryView.timestamp - updatedTimeStamp == 0) {
+        if (galleryView.timestamp == updatedTimeStamp) {
             int position = msg.what;
             if (galleryView.galleryMode) {
                 // Gallery mode: from 0 it goes to realCount+2, from realCount+2 to 3, otherwise to
