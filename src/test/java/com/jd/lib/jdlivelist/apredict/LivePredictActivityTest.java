@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jd.framework.json.JDJSON;
 import com.jd.lib.AppTestBase;
 import com.jd.lib.jdlivelist.R;
-import com.jd.lib.jdlivelist.apredict.model.CategoryPresenter;
+import com.jd.lib.jdlivelist.apredict.model.PredictEventConstants;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictHuoDongs;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictShop;
@@ -209,7 +209,7 @@ public class LivePredictActivityTest extends AppTestBase {
         assertEquals(View.GONE, netFail.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.predict_content).getVisibility());
         // a success without an entity changes nothing
-        activity.onPredictLoaded(new PredictEvent(CategoryPresenter.LOAD_TYPE, "U01", CategoryPresenter.MESSAGE_SUCCESS, null));
+        activity.onPredictLoaded(new PredictEvent(PredictEventConstants.LOAD_TYPE, "U01", PredictEventConstants.MESSAGE_SUCCESS, null));
         assertEquals("预告：夏日防晒", text(activity, R.id.predict_faxian_title_top));
     }
 

@@ -4,8 +4,8 @@ import com.jd.lib.jdlivelist.apredict.model.entity.PredictEntity;
 import com.weltetia.cleanmvp.common.BaseEvent;
 
 /**
- * A preview load result (type CategoryPresenter.LOAD_TYPE) or a coupon state change (type
- * CategoryPresenter.REMIND_TYPE + state).
+ * A preview load result (type PredictEventConstants.LOAD_TYPE) or a coupon state change (type
+ * PredictEventConstants.REMIND_TYPE + state).
  */
 public final class PredictEvent extends BaseEvent {
     public final String id;

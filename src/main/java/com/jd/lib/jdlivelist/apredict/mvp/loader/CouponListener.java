@@ -1,6 +1,6 @@
 package com.jd.lib.jdlivelist.apredict.mvp.loader;
 
-import com.jd.lib.jdlivelist.apredict.model.CategoryPresenter;
+import com.jd.lib.jdlivelist.apredict.model.PredictEventConstants;
 import com.jd.lib.jdlivelist.apredict.model.event.PredictEvent;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -24,7 +24,7 @@ final class CouponListener implements HttpGroup.OnAllListener {
     public void onEnd(HttpResponse response) {
         String state = response.getFastJsonObject().optString("state");
         if ("0".equals(state) || "1".equals(state) || "2".equals(state)) {
-            loader.post(new PredictEvent(CategoryPresenter.REMIND_TYPE + state, couponId, null, null));
+            loader.post(new PredictEvent(PredictEventConstants.REMIND_TYPE + state, couponId, null, null));
         } else {
             onError(null);
         }

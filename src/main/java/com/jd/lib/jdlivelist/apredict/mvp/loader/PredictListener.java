@@ -2,7 +2,7 @@ package com.jd.lib.jdlivelist.apredict.mvp.loader;
 
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.jdlivelist.apredict.model.CategoryPresenter;
+import com.jd.lib.jdlivelist.apredict.model.PredictEventConstants;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictEntity;
 import com.jd.lib.jdlivelist.apredict.model.event.PredictEvent;
 import com.weltetia.corelib.utils.Log;
@@ -35,7 +35,7 @@ final class PredictListener implements HttpGroup.OnAllListener {
                 JDJSONObject data = JDJSON.parseObject(json.getString("data"));
                 if (data != null) {
                     entity = PredictLoader.parse(data);
-                    message = CategoryPresenter.MESSAGE_SUCCESS;
+                    message = PredictEventConstants.MESSAGE_SUCCESS;
                 }
             } catch (Exception e) {
                 if (Log.E) {
@@ -43,13 +43,13 @@ final class PredictListener implements HttpGroup.OnAllListener {
                 }
             }
         }
-        loader.post(new PredictEvent(CategoryPresenter.LOAD_TYPE, liveId, message, entity));
+        loader.post(new PredictEvent(PredictEventConstants.LOAD_TYPE, liveId, message, entity));
     }
 
     @Override
     public void onError(HttpError error) {
         HttpResponse response = error == null ? null : error.getHttpResponse();
-        loader.post(new PredictEvent(CategoryPresenter.LOAD_TYPE, liveId,
+        loader.post(new PredictEvent(PredictEventConstants.LOAD_TYPE, liveId,
                 message(response == null ? null : response.getFastJsonObject()), null));
     }
 
@@ -58,7 +58,7 @@ final class PredictListener implements HttpGroup.OnAllListener {
         if ("1".equals(code) || "2".equals(code) || "3".equals(code)) {
             return code;
         }
-        return CategoryPresenter.MESSAGE_FAIL;
+        return PredictEventConstants.MESSAGE_FAIL;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jd.lib.jdlivelist.apredict.mvp.loader;
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.jdlivelist.apredict.model.CategoryPresenter;
+import com.jd.lib.jdlivelist.apredict.model.PredictEventConstants;
 import com.jd.lib.jdlivelist.apredict.model.entity.BasePredictEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictHuoDong;
@@ -115,7 +115,7 @@ public final class PredictLoader {
                 if (activity.isFinishing() || !(activity instanceof PredictView)) {
                     return;
                 }
-                if (CategoryPresenter.LOAD_TYPE.equals(event.getType())) {
+                if (PredictEventConstants.LOAD_TYPE.equals(event.getType())) {
                     ((PredictView) activity).onPredictLoaded(event);
                 } else {
                     ((PredictView) activity).onTypeChanged(event);

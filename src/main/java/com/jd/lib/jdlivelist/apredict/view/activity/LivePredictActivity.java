@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.jdlivelist.R;
-import com.jd.lib.jdlivelist.apredict.model.CategoryPresenter;
+import com.jd.lib.jdlivelist.apredict.model.PredictEventConstants;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictRecommendEntity;
 import com.jd.lib.jdlivelist.apredict.model.entity.PredictShop;
@@ -171,7 +171,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
         // Any result for this id re-enables remind and closes the net-fail view, success or not.
         remindButton.setEnabled(true);
         netFailLayout.closeFail();
-        if (CategoryPresenter.MESSAGE_SUCCESS.equals(event.getMessage())) {
+        if (PredictEventConstants.MESSAGE_SUCCESS.equals(event.getMessage())) {
             PredictEntity entity = event.entity;
             String liveId = this.liveId;
             String liveOrigin = this.liveOrigin;
@@ -370,9 +370,9 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
     public final void onTypeChanged(PredictEvent event) {
         // REMIND_TYPE + "0" maps to state 0 and + "1" to state 1. Any other type maps to 2. The
         // update targets the position of the last activity click.
-        if (event.getType().equals(CategoryPresenter.REMIND_TYPE + "0")) {
+        if (event.getType().equals(PredictEventConstants.REMIND_TYPE + "0")) {
             adapter.updateHuoDongState(scrollX, scrollY, 0);
-        } else if (event.getType().equals(CategoryPresenter.REMIND_TYPE + "1")) {
+        } else if (event.getType().equals(PredictEventConstants.REMIND_TYPE + "1")) {
             adapter.updateHuoDongState(scrollX, scrollY, 1);
         } else {
             adapter.updateHuoDongState(scrollX, scrollY, 2);

@@ -3,7 +3,7 @@ package com.jd.lib.jdlivelist.apredict.model;
 /**
  * Messages and event types of PredictEvent.
  */
-public final class CategoryPresenter {
+public final class PredictEventConstants {
     /** Message of a loaded preview; "1", "2" and "3" are the server's fixed error codes. */
     public static final String MESSAGE_SUCCESS = "success";
     /** Message of a failed request, which shows the net-fail view. */
