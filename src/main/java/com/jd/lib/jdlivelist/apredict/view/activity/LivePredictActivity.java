@@ -76,15 +76,15 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
     private View errorLayout;
     private View authorContent;
 
-    private int scrollX;
-    private int scrollY;
+    private int huoDongPosition;
+    private int huoDongIndex;
     private String lastVideoUrl;
     private boolean fullscreen;
     private int topHeight;
     private String liveOrigin;
     private String sharer;
     private String user;
-    static final String PV_PAGE_ID_PREFIX = "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity";
+    static final String PAGE_NAME = "com.weltetia.app.mall.videolive.view.activity.FaxianLivePredictActivity";
     String pageParams = "";
 
     protected BaseNavigator createNavigator() {
@@ -154,7 +154,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
     @Override
     protected void onResume() {
         super.onResume();
-        JDMtaUtils.sendPagePv(getThisActivity(), PV_PAGE_ID_PREFIX, liveId, "Live_Foreshow", "");
+        JDMtaUtils.sendPagePv(getThisActivity(), PAGE_NAME, liveId, "Live_Foreshow", "");
     }
 
     /**
@@ -192,7 +192,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
             }else{
                 PredictFormatUtils.liveType = 2;
             }
-            JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeVirtual", PV_PAGE_ID_PREFIX, pageParams, "Live_Foreshow");
+            JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeVirtual", PAGE_NAME, pageParams, "Live_Foreshow");
             // Without an entity there is nothing to show.
             if (entity == null) {
                 return;
@@ -355,7 +355,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
         if (id == R.id.predict_faxian_share) {
             if (shareInfo != null) {
                 ShareUtil.panel(getThisActivity(), shareInfo);
-                JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShare", PV_PAGE_ID_PREFIX, pageParams, "Live_Foreshow");
+                JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShare", PAGE_NAME, pageParams, "Live_Foreshow");
             }
         } else if (id == R.id.predict_faxian_close) {
             // Close goes through onBackPressed, so in fullscreen it first leaves fullscreen. The
@@ -371,18 +371,18 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
         // REMIND_TYPE + "0" maps to state 0 and + "1" to state 1. Any other type maps to 2. The
         // update targets the position of the last activity click.
         if (event.getType().equals(PredictEventConstants.REMIND_TYPE + "0")) {
-            adapter.updateHuoDongState(scrollX, scrollY, 0);
+            adapter.updateHuoDongState(huoDongPosition, huoDongIndex, 0);
         } else if (event.getType().equals(PredictEventConstants.REMIND_TYPE + "1")) {
-            adapter.updateHuoDongState(scrollX, scrollY, 1);
+            adapter.updateHuoDongState(huoDongPosition, huoDongIndex, 1);
         } else {
-            adapter.updateHuoDongState(scrollX, scrollY, 2);
+            adapter.updateHuoDongState(huoDongPosition, huoDongIndex, 2);
         }
     }
 
     @Override
-    public final void onHuoDongClick(int x, int y) {
-        scrollX = x;
-        scrollY = y;
+    public final void onHuoDongClick(int position, int innerIndex) {
+        huoDongPosition = position;
+        huoDongIndex = innerIndex;
     }
 
     /**
@@ -427,16 +427,16 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                 // sent when it is a String. Params are pageParams_sku_promotionId_liveType.
                 Object event = v.getTag(R.id.predict_buy_btn_event_id);
                 if (event instanceof String) {
-                    JDMtaUtils.onClickWithPageId(getThisActivity(), String.valueOf(event), PV_PAGE_ID_PREFIX, pageParams+"_"+ PredictFormatUtils.toText(entity.sku) + "_" + PredictFormatUtils.toText(entity.promotionId)+"_"+ PredictFormatUtils.liveType, "Live_Foreshow");
+                    JDMtaUtils.onClickWithPageId(getThisActivity(), String.valueOf(event), PAGE_NAME, pageParams+"_"+ PredictFormatUtils.toText(entity.sku) + "_" + PredictFormatUtils.toText(entity.promotionId)+"_"+ PredictFormatUtils.liveType, "Live_Foreshow");
                 }
             } else if (v.getTag() instanceof PredictShop) {
                 PredictShop entity = (PredictShop) v.getTag();
                 getNavigator().openJump(getThisActivity(), entity.jump);
-                JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShop", PV_PAGE_ID_PREFIX, pageParams + "_" + PredictFormatUtils.toText(entity.shopId), "Live_Foreshow");
+                JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShop", PAGE_NAME, pageParams + "_" + PredictFormatUtils.toText(entity.shopId), "Live_Foreshow");
             } else if (v.getTag() instanceof PredictRecommendEntity) {
                 PredictRecommendEntity entity = (PredictRecommendEntity) v.getTag();
                 getNavigator().openJump(getThisActivity(), entity.jump);
-                JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeRecommendList", PV_PAGE_ID_PREFIX, pageParams, "Live_Foreshow");
+                JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeRecommendList", PAGE_NAME, pageParams, "Live_Foreshow");
             }
         }
     }

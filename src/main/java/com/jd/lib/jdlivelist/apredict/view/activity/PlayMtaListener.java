@@ -15,6 +15,6 @@ final class PlayMtaListener extends CustomIjkPlayer.MtaListener {
 
     public final void playBtnOnClick(boolean play) {
         // Reads pageParams at click time and appends "_1" for play and "_0" for pause.
-        JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "LiveVideo_ForeVideoPlay",LivePredictActivity.PV_PAGE_ID_PREFIX, activity.pageParams + "_" + (play ? 1 : 0), "Live_Foreshow");
+        JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "LiveVideo_ForeVideoPlay",LivePredictActivity.PAGE_NAME, activity.pageParams + "_" + (play ? 1 : 0), "Live_Foreshow");
     }
 }
