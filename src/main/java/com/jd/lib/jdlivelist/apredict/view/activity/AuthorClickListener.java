@@ -27,6 +27,6 @@ final class AuthorClickListener implements View.OnClickListener {
         JumpUtil.execJump(activity.getThisActivity(), entity.authorJump, 4);
         // Report params are pageParams plus the login flag, 1 when logged in and 0 otherwise,
         // passed to CustomMtaUtil.zuhe.
-        JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "LiveVideo_ForeAnchor",LivePredictActivity.PAGE_NAME,CustomMtaUtil.zuhe(new Object[]{activity.pageParams,Integer.valueOf(LoginUserBase.hasLogin()?1:0)}),"Live_Foreshow");
+        JDMtaUtils.onClickWithPageId(activity.getThisActivity(), "LiveVideo_ForeAnchor",LivePredictActivity.PAGE_NAME,CustomMtaUtil.zuhe(activity.pageParams,LoginUserBase.hasLogin()?1:0),"Live_Foreshow");
     }
 }

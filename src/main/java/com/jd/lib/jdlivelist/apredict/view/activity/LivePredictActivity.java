@@ -1,7 +1,6 @@
 package com.jd.lib.jdlivelist.apredict.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -173,7 +172,6 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
         netFailLayout.closeFail();
         if (PredictEventConstants.MESSAGE_SUCCESS.equals(event.getMessage())) {
             PredictEntity entity = event.entity;
-            String liveId = this.liveId;
             String liveOrigin = this.liveOrigin;
             if(TextUtils.isEmpty(liveOrigin)){
                 liveOrigin = "";
@@ -204,12 +202,11 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                 finish();
             } else {
                 contentLayout.setVisibility(View.VISIBLE);
-                Context thisActivity = getThisActivity();
                 ShareInfo info = new ShareInfo();
                 info.setTitleTimeline(entity.share_title + " " + entity.share_content);
                 info.setTitle(entity.share_title);
                 info.setSummary(entity.share_content);
-                info.setShareLogo(((BitmapDrawable) thisActivity.getResources().getDrawable(R.drawable.jd_buy_icon)).getBitmap());
+                info.setShareLogo(((BitmapDrawable) getThisActivity().getResources().getDrawable(R.drawable.jd_buy_icon)).getBitmap());
                 info.setEventFrom("示例商城");
                 info.setUrl(entity.share_url);
                 info.setIconUrl(entity.share_img);
@@ -234,8 +231,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                         lastVideoUrl = entity.video.videoUrl;
                     }
                     player.setMtaListener(new PlayMtaListener(this));
-                    // -1 is MATCH_PARENT for both sizes.
-                    videoContainer.addView(player, new LinearLayout.LayoutParams(-1, -1));
+                    videoContainer.addView(player, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     titleTop.setVisibility(View.VISIBLE);
                     titleTop.setText(entity.title);
                     // INVISIBLE, not GONE, so the layout keeps its space while the title sits over
@@ -256,7 +252,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                         coverImage = new SimpleDraweeView(getThisActivity());
                         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    videoContainer.addView(coverImage, new LinearLayout.LayoutParams(-1, -1));
+                    videoContainer.addView(coverImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     JDImageUtils.displayImage(entity.indexImage, coverImage);
                 }
                 PredictFormatUtils.displayAuthorPic(entity.userPic, authorPic);
@@ -308,8 +304,6 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
         if (player != null && fullscreen) {
             // leave fullscreen and restore the portrait layout of the top area
             Activity thisActivity = getThisActivity();
-            FrameLayout topContent = this.topContent;
-            int topHeight = this.topHeight;
             // If either is null, fullscreen stays true and the next back press tries again.
             if (thisActivity != null && topContent != null) {
                 fullscreen = false;
@@ -322,7 +316,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                 thisActivity.getWindow().setAttributes(attributes);
                 thisActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topContent.getLayoutParams();
-                layoutParams.width = -1;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 // Restores the 16:9 height computed in onCreate.
                 layoutParams.height = topHeight;
                 topContent.setLayoutParams(layoutParams);
@@ -398,7 +392,7 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
             player.hideFullBtn();
             player.setUiFullScreenState(true);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = DPIUtil.getDefaultDisplay().getHeight();
             layout.setLayoutParams(layoutParams);
         }
@@ -418,11 +412,9 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
         public final void onClick(View v) {
             if (v.getTag() instanceof PredictSkuEntity) {
                 PredictSkuEntity entity = (PredictSkuEntity) v.getTag();
-                getNavigator();
-                Activity thisActivity = getThisActivity();
                 // Requests CPS data for the sku with the preview's union fields before jumping.
                 CpsUnplGenerateInteractor.getData(entity.sku, this.entity.unionId, this.entity.pin, "7", this.entity.id, this.entity.style, this.entity.channel);
-                PredictNavigator.openJump(thisActivity, entity.jump);
+                PredictNavigator.openJump(getThisActivity(), entity.jump);
                 // The report event name is stored on the view under its own tag key and is only
                 // sent when it is a String. Params are pageParams_sku_promotionId_liveType.
                 Object event = v.getTag(R.id.predict_buy_btn_event_id);

@@ -3,7 +3,6 @@ package com.jd.lib.jdlivelist.apredict.view.activity;
 import android.view.View;
 
 import com.jd.lib.jdlivelist.apredict.mvp.loader.PredictLoader;
-import com.weltetia.common.BaseActivity;
 
 /**
  * Retry button of the net-fail view.
@@ -18,6 +17,6 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reloads the same live id; the result arrives in onPredictLoaded again.
-        new PredictLoader((BaseActivity) activity.getThisActivity()).load(activity.liveId);
+        new PredictLoader(activity).load(activity.liveId);
     }
 }
