@@ -26,7 +26,7 @@ import java.util.List;
  * Binds LiveItemEntity rows into the layout given by layoutId. listType selects the tracking ids
  * used on click.
  */
-public final class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.ViewHolder2>{
+public final class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.ItemViewHolder>{
 
     Context context;
     int listType; //1:直播，2：精选
@@ -35,7 +35,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.
     private int layoutId;
     private List<LiveItemEntity> items;
 
-    static final class ViewHolder2 extends RecyclerView.ViewHolder {
+    static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout rootLayout;
         public TextView startTimeView;
         public SimpleDraweeView indexImageView;
@@ -44,7 +44,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.
         public FaxianLiveListReminderButton reminderButton;
 
 
-        public ViewHolder2(View convertView) {
+        public ItemViewHolder(View convertView) {
             super(convertView);
 
             rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_root);
@@ -61,17 +61,15 @@ public final class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.
         }
     }
     @Override
-    public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the application context; attachToRoot is false because RecyclerView adds
         // the view itself.
         View view = LayoutInflater.from(context.getApplicationContext()).inflate(this.layoutId, parent, false);
-        ViewHolder2 holder = new ViewHolder2(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder2 holder, int position) {
-        ViewHolder2 viewHolder = (ViewHolder2) holder;
+    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
         // Positions past the end are skipped; a null items list gives a count of 0, so nothing
         // binds.
         if(position < getItemCount()) {

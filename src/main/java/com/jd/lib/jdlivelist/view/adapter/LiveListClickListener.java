@@ -12,8 +12,8 @@ final class LiveListClickListener implements View.OnClickListener {
     final LiveListAdapter adapter;
     final LiveItemEntity entity;
 
-    LiveListClickListener(LiveListAdapter drawerLiveAdapter, LiveItemEntity liveItemEntity) {
-        this.adapter = drawerLiveAdapter;
+    LiveListClickListener(LiveListAdapter adapter, LiveItemEntity liveItemEntity) {
+        this.adapter = adapter;
         this.entity = liveItemEntity;
     }
 

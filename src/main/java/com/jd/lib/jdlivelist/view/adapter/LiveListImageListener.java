@@ -12,8 +12,8 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 final class LiveListImageListener implements JDImageLoadingListener {
     final LiveListAdapter adapter;
 
-    LiveListImageListener(LiveListAdapter drawerLiveAdapter) {
-        this.adapter = drawerLiveAdapter;
+    LiveListImageListener(LiveListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
