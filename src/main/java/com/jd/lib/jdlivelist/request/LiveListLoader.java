@@ -45,8 +45,7 @@ public final class LiveListLoader {
     }
 
 
-    public void loadTab(BaseActivity activity, Observable observable, boolean loadRefresh, String tabId, String tabOrder, String type, String link, String extra, int tabType, String liveType) {
-        final boolean refresh = loadRefresh;
+    public void loadTab(BaseActivity activity, Observable observable, boolean refresh, String tabId, String tabOrder, String type, String innerAnchor, String innerLink, int tabType, String tabName) {
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId("discoveryLiveListWithTab");
         setting.putJsonParam("position", 0);
@@ -61,15 +60,15 @@ public final class LiveListLoader {
         setting.setUseFastJsonParser(true);
         // The inner anchor and link are only sent for type "1".
         if ("1".equals(type)) {
-            setting.putJsonParam("innerAnchor", link);
-            setting.putJsonParam("innerLink", extra);
+            setting.putJsonParam("innerAnchor", innerAnchor);
+            setting.putJsonParam("innerLink", innerLink);
         }
         setting.setHost(Configuration.getPortalHost());
         setting.setEffect(0);
         if (refresh && observable != null) {
             observable.postMainThread("showJDProgressBar", null);
         }
-        setting.setListener(new LiveTabListListener(this, observable, refresh, tabType, activity, type, tabId, liveType));
+        setting.setListener(new LiveTabListListener(this, observable, refresh, tabType, activity, type, tabId, tabName));
         activity.getHttpGroupaAsynPool().add(setting);
     }
 
@@ -78,8 +77,7 @@ public final class LiveListLoader {
      * Same request as loadTab, but the response is parsed as the follow list. No inner anchor,
      * link or tab type is passed.
      */
-    public void loadTabSimple(BaseActivity activity, Observable observable, boolean loadRefresh, String tabId, String tabOrder, String type) {
-        final boolean refresh = loadRefresh;
+    public void loadTabSimple(BaseActivity activity, Observable observable, boolean refresh, String tabId, String tabOrder, String type) {
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId("discoveryLiveListWithTab");
         setting.putJsonParam("position", 0);

@@ -41,10 +41,10 @@ final class LiveTabListListener implements HttpGroup.OnAllListener {
     BaseActivity activity;
     String type;
     String tabId;
-    String liveType;
+    String tabName;
 
     LiveTabListListener(LiveListLoader loader, Observable observable, boolean refresh, int tabType,
-                        BaseActivity activity, String type, String tabId, String liveType) {
+                        BaseActivity activity, String type, String tabId, String tabName) {
         this.owner = loader;
         this.observable = observable;
         this.refresh = refresh;
@@ -52,7 +52,7 @@ final class LiveTabListListener implements HttpGroup.OnAllListener {
         this.activity = activity;
         this.type = type;
         this.tabId = tabId;
-        this.liveType = liveType;
+        this.tabName = tabName;
     }
 
     @Override
@@ -120,7 +120,7 @@ final class LiveTabListListener implements HttpGroup.OnAllListener {
                     // Statuses 1 and 3 render the same live item.
                     case 1:
                     case 3: {
-                        data.add(new LiveItemListItem(activity, tabType, type, liveType, owner.lastFloorType)
+                        data.add(new LiveItemListItem(activity, tabType, type, tabName, owner.lastFloorType)
                                 .setData(JDJSON.parseObject(object.toString(), LiveItemEntity.class)));
                         break;
                     }
@@ -134,7 +134,7 @@ final class LiveTabListListener implements HttpGroup.OnAllListener {
                         // floor is skipped.
                         JDJSONArray items = object.getJSONArray("items");
                         if (items != null) {
-                            data.add(new PredictListItem(activity, tabType, type, tabId, liveType)
+                            data.add(new PredictListItem(activity, tabType, type, tabId, tabName)
                                     .setData(JDJSON.parseArray(items.toString(), LiveItemEntity.class)));
                         }
                         break;

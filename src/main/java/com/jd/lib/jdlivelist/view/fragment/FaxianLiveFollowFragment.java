@@ -37,7 +37,7 @@ public final class FaxianLiveFollowFragment extends FaxianLiveFragment {
         if (mBaseUIRecyleView != null) {
             mBaseUIRecyleView.setCanLoadMore(true);
             savedErrorStatus = null;
-            getPresenter().loadTabSimple(thisActivity, getObservable(), true, tabId, tabOrder, type);
+            getLoader().loadTabSimple(thisActivity, getObservable(), true, tabId, tabOrder, type);
         }
     }
 
@@ -49,7 +49,7 @@ public final class FaxianLiveFollowFragment extends FaxianLiveFragment {
         if (mLoadMoreView != null) {
             mLoadMoreView.setStatus(ReqStatus.LOADING);
         }
-        getPresenter().loadTabSimple(thisActivity, getObservable(), false, tabId, tabOrder, type);
+        getLoader().loadTabSimple(thisActivity, getObservable(), false, tabId, tabOrder, type);
     }
 
     @Override

@@ -42,7 +42,7 @@ import tv.danmaku.ijk.media.example.widget.media.LiveDnsManager;
 public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implements
         BaseUIRecyleViewEx.OnScrollListener, IDragPullRefresh, ILoadMore, IRefresh, CustomRefreshStyleObservableManager.RefreshStyleListener {
     private static final String TAG = "HHHFaxianLiveFragment";
-    private LiveListLoader mPresenter;
+    private LiveListLoader mLoader;
     protected BaseUIRecyleViewEx mBaseUIRecyleView;
     protected LoadMoreView mLoadMoreView;
     protected ReqStatus savedErrorStatus;
@@ -85,7 +85,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
             CustomRefreshStyleObservableManager.getInstance().registerObserver(this);
             return rootView;
         }
-        LayoutInflater td = LayoutInflater.from(thisActivity.getApplicationContext());
+        LayoutInflater appInflater = LayoutInflater.from(thisActivity.getApplicationContext());
         mLoadMoreView = new LoadMoreView(thisActivity.getApplicationContext());
         mBaseUIRecyleView = new BaseUIRecyleViewEx();
         mBaseUIRecyleView.setBackTopYPos(DPIUtil.dip2px(60));
@@ -94,7 +94,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
         mBaseUIRecyleView.setOnScrollListener(this);
         mBaseUIRecyleView.setLoadMoreView(mLoadMoreView);
         mBaseUIRecyleView.setHasTop(true);
-        rootView = mBaseUIRecyleView.onCreateView(td, null);
+        rootView = mBaseUIRecyleView.onCreateView(appInflater, null);
         //防止子View抢走焦点的方法
         mBaseUIRecyleView.getRecyclerView().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         mBaseUIRecyleView.getTitleView().setVisibility(View.GONE);
@@ -165,11 +165,11 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
     /**
      * Created on first use; one loader per fragment.
      */
-    protected LiveListLoader getPresenter() {
-        if (mPresenter == null) {
-            mPresenter = new LiveListLoader();
+    protected LiveListLoader getLoader() {
+        if (mLoader == null) {
+            mLoader = new LiveListLoader();
         }
-        return mPresenter;
+        return mLoader;
     }
 
     /**
@@ -324,7 +324,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
         if (mLoadMoreView != null) {
             mLoadMoreView.setStatus(ReqStatus.LOADING);
         }
-        getPresenter().loadTab(thisActivity, getObservable(), false, tabId, tabOrder, type, innerAnchor, innerLink, source, tabName);
+        getLoader().loadTab(thisActivity, getObservable(), false, tabId, tabOrder, type, innerAnchor, innerLink, source, tabName);
     }
 
     /**
@@ -335,7 +335,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
         if (mBaseUIRecyleView != null) {
             mBaseUIRecyleView.setCanLoadMore(true);
             savedErrorStatus = null;
-            getPresenter().loadTab(thisActivity, getObservable(), true, tabId, tabOrder, type, innerAnchor, innerLink, source, tabName);
+            getLoader().loadTab(thisActivity, getObservable(), true, tabId, tabOrder, type, innerAnchor, innerLink, source, tabName);
         }
     }
 

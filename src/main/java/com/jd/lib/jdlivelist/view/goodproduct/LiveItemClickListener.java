@@ -47,7 +47,7 @@ final class LiveItemClickListener implements View.OnClickListener {
                         "Live_DiscoverListLiveTrailer";
                 orderParam = listItem.listType == 1 ?
                         CustomMtaUtil.zuhe(listItem.data.id, listItem.data.title, listItem.data.type, "1", "1",
-                                listItem.tabId, clickPosition) :
+                                listItem.tabName, clickPosition) :
                         CustomMtaUtil.zuhe(listItem.data.id, listItem.data.title, listItem.data.type, "1", "1");
             } else if (listItem.data.status == 3) {
                 eventId = listItem.listType == 1 ?
@@ -55,7 +55,7 @@ final class LiveItemClickListener implements View.OnClickListener {
                         "Live_DiscoverListReplayTrailer";
                 orderParam = listItem.listType == 1 ?
                         CustomMtaUtil.zuhe(listItem.data.id, listItem.data.title, listItem.data.type, "3", "1",
-                                listItem.tabId) :
+                                listItem.tabName) :
                         CustomMtaUtil.zuhe(listItem.data.id, listItem.data.title, listItem.data.type, "3", "1");
             }
 

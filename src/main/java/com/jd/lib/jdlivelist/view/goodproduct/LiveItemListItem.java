@@ -45,7 +45,7 @@ public final class LiveItemListItem extends ListItem<LiveItemEntity, ViewHolder>
     Context context;
     int listType;// 1-直播列表，其他-发现列表
     private String sourceTag;
-    String tabId;
+    String tabName;
     int indexOffset;// 点击埋点上报的位置需减去的偏移量
 
 
@@ -55,15 +55,15 @@ public final class LiveItemListItem extends ListItem<LiveItemEntity, ViewHolder>
      * @param context     上下文
      * @param listType    列表类型 1-直播列表，其他-发现列表
      * @param sourceTag   sourceTag
-     * @param tabId       tabId
+     * @param tabName     tabName
      * @param indexOffset 点击埋点位置的偏移量
      */
     public LiveItemListItem(Context context, int listType,
-                            String sourceTag, String tabId, int indexOffset) {
+                            String sourceTag, String tabName, int indexOffset) {
         this.context = context;
         this.listType = listType;
         this.sourceTag = sourceTag;
-        this.tabId = tabId;
+        this.tabName = tabName;
         this.indexOffset = indexOffset;
     }
 
