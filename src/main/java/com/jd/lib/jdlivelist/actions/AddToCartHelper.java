@@ -14,7 +14,6 @@ public final class AddToCartHelper {
   public static void addToCart(BaseActivity baseActivity, String from, String productId, String rankId, String expoId, String expId,
       int expSource, String extraParam) {
     CpsUnplGenerateInteractor.getData(productId, rankId, expoId, expId, from, expSource, extraParam);
-    CartSkuSummary cartSkuSummary = new CartSkuSummary(productId, 1);
-    ShoppingBaseController.addSingleProductToCart(baseActivity, cartSkuSummary, false, false, true, new AddToCartListener(baseActivity));
+    ShoppingBaseController.addSingleProductToCart(baseActivity, new CartSkuSummary(productId, 1), false, false, true, new AddToCartListener(baseActivity));
   }
 }

@@ -5,7 +5,6 @@ import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.jdsdk.config.Configuration;
-import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import org.json.JSONArray;
@@ -16,20 +15,19 @@ public final class FollowHelper {
    * A logged-in user gets the callback before the request is even queued. Otherwise a
    * LoginFollowRunnable is handed to LoginUserHelper. Only that path tolerates a null callback.
    */
-  public static void follow(BaseActivity baseActivity, final String uuid, FollowCallback followCallback) {
+  public static void follow(BaseActivity baseActivity, final String authorId, FollowCallback followCallback) {
     if (LoginUserBase.hasLogin()) {
       followCallback.onFollow();
-      sendFollowRequest(baseActivity, uuid);
+      sendFollowRequest(baseActivity, authorId);
     } else {
-      LoginFollowRunnable loginFollowRunnable = new LoginFollowRunnable(followCallback, baseActivity, uuid);
-      LoginUserHelper.getInstance().executeLoginRunnable(baseActivity, loginFollowRunnable, 2);
+      LoginUserHelper.getInstance().executeLoginRunnable(baseActivity, new LoginFollowRunnable(followCallback, baseActivity, authorId), 2);
     }
   }
 
   /**
    * Sends one follow request for a single author. Only errors are acted on, by FollowHttpListener.
    */
-  static void sendFollowRequest(BaseActivity baseActivity, String uuid) {
+  static void sendFollowRequest(BaseActivity baseActivity, String authorId) {
     HttpSetting httpSetting = new HttpSetting();
     httpSetting.setHost(Configuration.getCommonNewHost());
     httpSetting.setFunctionId("discoveryFollow");
@@ -39,7 +37,7 @@ public final class FollowHelper {
     JSONArray jsonArray = new JSONArray();
     try {
       // If this put throws, the request is still sent with an empty author list.
-      jsonArray.put(0, uuid);
+      jsonArray.put(0, authorId);
     } catch (Exception e) {
       if (Log.E) {
         e.printStackTrace();
@@ -48,8 +46,7 @@ public final class FollowHelper {
     httpSetting.putJsonParam("authorIDList", jsonArray);
     httpSetting.setEffect(0);
     httpSetting.setListener(new FollowHttpListener(baseActivity));
-    HttpGroup httpGroup = baseActivity.getHttpGroupaAsynPool();
-    httpGroup.add(httpSetting);
+    baseActivity.getHttpGroupaAsynPool().add(httpSetting);
   }
 
   public interface FollowCallback {

@@ -46,7 +46,7 @@ final class FollowHttpListener implements HttpGroup.OnAllListener {
   }
 
   @Override
-  public final void onProgress(int i, int AmountOfChange) {
+  public final void onProgress(int downloadSize, int totalSize) {
 
   }
 

@@ -10,13 +10,13 @@ final class LoginFollowRunnable implements Runnable {
 
   final FollowHelper.FollowCallback callback;
   final BaseActivity activity;
-  final String userId;
+  final String authorId;
 
   LoginFollowRunnable(
-      FollowHelper.FollowCallback callback, BaseActivity activity, String uuid) {
+      FollowHelper.FollowCallback callback, BaseActivity activity, String authorId) {
     this.callback = callback;
     this.activity = activity;
-    this.userId = uuid;
+    this.authorId = authorId;
   }
 
   /**
@@ -29,6 +29,6 @@ final class LoginFollowRunnable implements Runnable {
       callback.onFollow();
     }
     EventBus.getDefault().post(new LiveEvent("FAXIAN_LIVE_LIST_REFRESHFOLLOWTAB"));
-    FollowHelper.sendFollowRequest(activity, userId);
+    FollowHelper.sendFollowRequest(activity, authorId);
   }
 }
