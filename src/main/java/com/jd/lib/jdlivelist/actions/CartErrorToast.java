@@ -1,5 +1,7 @@
 package com.jd.lib.jdlivelist.actions;
 
+import android.widget.Toast;
+
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
@@ -18,6 +20,6 @@ final class CartErrorToast implements Runnable {
 
   @Override
   public final void run() {
-    ToastUtils.showToastInCenter(owner.activity, (byte) 1, message , 0);
+    ToastUtils.showToastInCenter(owner.activity, (byte) 1, message , Toast.LENGTH_SHORT);
   }
 }

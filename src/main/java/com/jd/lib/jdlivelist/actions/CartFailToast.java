@@ -1,5 +1,7 @@
 package com.jd.lib.jdlivelist.actions;
 
+import android.widget.Toast;
+
 import com.jd.lib.jdlivelist.R;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -18,6 +20,6 @@ final class CartFailToast implements Runnable {
   public final void run() {
     ToastUtils
         .showToastInCenter(listener.activity, (byte) 1,
-            listener.activity.getResources().getString(R.string.video_pw_add_cart_fail), 0);
+            listener.activity.getResources().getString(R.string.video_pw_add_cart_fail), Toast.LENGTH_SHORT);
   }
 }

@@ -1,5 +1,7 @@
 package com.jd.lib.jdlivelist.actions;
 
+import android.widget.Toast;
+
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
@@ -17,6 +19,6 @@ final class CartSuccessToast implements Runnable {
 
   @Override
   public final void run() {
-    ToastUtils.showToastInCenter(owner.activity, (byte) 2, message , 0);
+    ToastUtils.showToastInCenter(owner.activity, (byte) 2, message , Toast.LENGTH_SHORT);
   }
 }

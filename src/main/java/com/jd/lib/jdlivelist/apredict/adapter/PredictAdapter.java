@@ -465,7 +465,7 @@ public final class PredictAdapter extends RecyclerView.Adapter<PredictAdapter.Pr
                 viewHolder.playingCenter.setVisibility(isLiving ? View.VISIBLE : View.GONE);
                 // 推介主图
                 final JDDisplayImageOptions options = new JDDisplayImageOptions();
-                options.setPlaceholder(17);
+                options.setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);
                 JDImageUtils.displayImage(predictRecommend.indexImage, viewHolder.recommendImage, options);
                 // 监听布局变化，以便获取标题的宽度，以符合UI标题的截取规则
                 // UI标题两行展示方式：第一行直接展示，第二行过长的以省略号截去最后一个文字的一部分

@@ -81,7 +81,7 @@ public final class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.
                 MtaManager.getInstance().add("SHVPFinderListViewController", itemEntity.id + "$" + itemEntity.status);
 
                 JDDisplayImageOptions options = new JDDisplayImageOptions();
-                options.setPlaceholder(17);//jd_imageNo
+                options.setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);//jd_imageNo
                 //设置图片圆角角度
                 options.displayer(new JDRoundedBitmapDisplayer(DPIUtil.dip2px(5)));
                 JDImageUtils.displayImage(itemEntity.indexImage, viewHolder.indexImageView, options);

@@ -55,12 +55,12 @@ public abstract class LoopGalleryItem extends LoopPagerAdapter {
         // Both image views are loaded on every bind; the style flag at the end decides which one
         // is visible.
         JDImageUtils.displayImage(liveItem.indexImage, sdvIndexImg,
-                new JDDisplayImageOptions().setPlaceholder(17));  //17:不作处理
+                new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE));  //不作处理
 
         //新焦点图样式
         SimpleDraweeView sdvIndexImg1 = (SimpleDraweeView) convertView.findViewById(R.id.sdv_index_img1);
         JDImageUtils.displayImage(liveItem.indexImage, sdvIndexImg1,
-                new JDDisplayImageOptions().setPlaceholder(17));  //17:不作处理
+                new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE));  //不作处理
 
         LikeAnimView likeAnimView = (LikeAnimView) convertView.findViewById(R.id.ll_like_anim);
         // Hidden first and shown again only for status 1, so a recycled page doesn't keep the

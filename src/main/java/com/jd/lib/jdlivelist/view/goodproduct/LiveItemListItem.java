@@ -90,7 +90,7 @@ public final class LiveItemListItem extends ListItem<LiveItemEntity, ViewHolder>
 
             SimpleDraweeView sdv_index_img = vh.getView(R.id.sdv_index_img);
             JDDisplayImageOptions options = new JDDisplayImageOptions()
-                    .setPlaceholder(17);
+                    .setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);
             JDImageUtils.displayImage(data.indexImage, sdv_index_img,options);
 
             TextView tv_title = vh.getView(R.id.tv_title);

@@ -50,7 +50,7 @@ public final class LiveReplayItemView extends ListItem<LiveItemEntity, ViewHolde
         MtaManager.getInstance().add("SHVPFinderListViewController", data.id + "$" + data.status);
 
         SimpleDraweeView image = vh.getView(R.id.sdv_index_img);
-        JDImageUtils.displayImage(data.indexImage, image, new JDDisplayImageOptions().setPlaceholder(17));
+        JDImageUtils.displayImage(data.indexImage, image, new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE));
 
         LiveStatusTagLayout tag = vh.getView(R.id.tt_status_tag);
         tag.init(2, data.pV <= 0 ? null

@@ -41,7 +41,7 @@ public final class LoopGalleryListItem extends ListItem<LoopGalleryEntity, ViewH
             root_view.setLayoutParams(layoutParams1);
             SimpleDraweeView sdv_atmosphere = holder.getView(R.id.sdv_atmosphere);// 容器背景图
             JDDisplayImageOptions options2 = new JDDisplayImageOptions()
-                    .setPlaceholder(17);
+                    .setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);
             JDImageUtils.displayImage(data.moodImg, sdv_atmosphere,options2);
 
             LoopGalleryCarouselFigureView cfv_loop_gallery = holder.getView(R.id.cfv_loop_gallery);// 轮播图实例

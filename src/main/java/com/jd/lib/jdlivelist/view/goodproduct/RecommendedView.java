@@ -59,7 +59,7 @@ public final class RecommendedView extends ListItem<List<RecommendedEntity>, Vie
             return;
         }
         card.setVisibility(View.VISIBLE);
-        JDImageUtils.displayImage(entity.imgUrl, image, new JDDisplayImageOptions().setPlaceholder(17));
+        JDImageUtils.displayImage(entity.imgUrl, image, new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE));
         name.setText(entity.name);
         slogan.setText(entity.slogan);
         card.setOnClickListener(new JumpMtaClickListener(activity, entity.jump,

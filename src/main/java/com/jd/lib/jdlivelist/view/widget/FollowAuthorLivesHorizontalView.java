@@ -73,7 +73,7 @@ public class FollowAuthorLivesHorizontalView extends HorizontalScrollView {
             top.setLayoutParams(topParams);
 
             SimpleDraweeView image = (SimpleDraweeView) cell.findViewById(R.id.sdv_index_img);
-            JDImageUtils.displayImage(live.indexImage, image, new JDDisplayImageOptions().setPlaceholder(17));
+            JDImageUtils.displayImage(live.indexImage, image, new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE));
 
             LiveStatusTagLayout tag = (LiveStatusTagLayout) cell.findViewById(R.id.tt_status_tag);
             bindStatus(tag, live);

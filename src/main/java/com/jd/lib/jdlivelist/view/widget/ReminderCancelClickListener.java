@@ -1,6 +1,7 @@
 package com.jd.lib.jdlivelist.view.widget;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
@@ -22,9 +23,9 @@ final class ReminderCancelClickListener implements View.OnClickListener {
         // At 180000 ms (3 minutes) or less before publishTime, or after it, the reminder can no
         // longer be changed and only a toast is shown.
         if (this.item.publishTime - System.currentTimeMillis() <= 180000L) {
-            JDToast.makeText(this.button.context, this.button.context.getResources().getString(R.string.video_list_reminder_toast_no), 0).show();
+            JDToast.makeText(this.button.context, this.button.context.getResources().getString(R.string.video_list_reminder_toast_no), Toast.LENGTH_SHORT).show();
         } else if (this.button.tryCancelReminder(this.item)) {
-            JDToast.makeText(this.button.context, this.button.context.getResources().getString(R.string.video_list_reminder_toast_cancel), 0).show();
+            JDToast.makeText(this.button.context, this.button.context.getResources().getString(R.string.video_list_reminder_toast_cancel), Toast.LENGTH_SHORT).show();
             this.button.refreshReminder(this.item);
         }
     }

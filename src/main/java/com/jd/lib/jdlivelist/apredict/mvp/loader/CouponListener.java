@@ -1,5 +1,7 @@
 package com.jd.lib.jdlivelist.apredict.mvp.loader;
 
+import android.widget.Toast;
+
 import com.jd.lib.jdlivelist.apredict.model.PredictEventConstants;
 import com.jd.lib.jdlivelist.apredict.model.event.PredictEvent;
 import com.weltetia.jdsdk.network.toolbox.HttpError;
@@ -32,7 +34,7 @@ final class CouponListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError error) {
-        JDToast.makeText(loader.activity, "领取失败，请稍后再试", 0).show();
+        JDToast.makeText(loader.activity, "领取失败，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

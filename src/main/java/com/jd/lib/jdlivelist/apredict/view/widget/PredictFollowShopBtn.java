@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.jdlivelist.R;
@@ -81,7 +82,7 @@ public class PredictFollowShopBtn extends TextView implements View.OnClickListen
 
             @Override
             public void onError(HttpError error) {
-                JDToast.makeText(activity, "操作失败，请稍后再试", 0).show();
+                JDToast.makeText(activity, "操作失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

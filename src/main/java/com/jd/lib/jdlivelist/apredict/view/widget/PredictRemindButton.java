@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jd.lib.jdlivelist.R;
 import com.jd.lib.jdlivelist.actions.LiveListReminderUtil;
@@ -65,7 +66,7 @@ public class PredictRemindButton extends TextView implements View.OnClickListene
         } else {
             return;
         }
-        JDToast.makeText(getContext(), getResources().getString(toast), 0).show();
+        JDToast.makeText(getContext(), getResources().getString(toast), Toast.LENGTH_SHORT).show();
         refresh();
     }
 }

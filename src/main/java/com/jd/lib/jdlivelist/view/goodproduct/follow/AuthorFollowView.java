@@ -50,7 +50,7 @@ public final class AuthorFollowView extends ListItem<AuthorEntity, ViewHolder> {
         if (data == null) {
             return;
         }
-        JDDisplayImageOptions options = new JDDisplayImageOptions().setPlaceholder(17);
+        JDDisplayImageOptions options = new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);
 
         LiveItemEntity live = data.lives != null && data.lives.size() > 0 ? data.lives.get(0) : null;
         SimpleDraweeView liveImage = vh.getView(R.id.sdv_index_img);

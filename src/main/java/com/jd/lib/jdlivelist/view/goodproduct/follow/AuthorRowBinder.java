@@ -25,7 +25,7 @@ final class AuthorRowBinder {
      */
     static void bindAuthor(BaseActivity activity, ViewHolder vh, AuthorEntity author) {
         SimpleDraweeView pic = vh.getView(R.id.sdv_user_pic);
-        JDImageUtils.displayImage(author.userPic, pic, new JDDisplayImageOptions().setPlaceholder(17));
+        JDImageUtils.displayImage(author.userPic, pic, new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE));
         TextView name = vh.getView(R.id.tv_user_name);
         name.setText(author.userName);
         TextView followNum = vh.getView(R.id.tv_follow_num);

@@ -59,7 +59,7 @@ public final class TabItemView extends ListItem<LiveItemEntity, ViewHolder> {
         MtaManager.getInstance().add("SHVPFinderListViewController", data.id + "$" + data.status);
 
         SimpleDraweeView image = vh.getView(R.id.sdv_index_img);
-        JDDisplayImageOptions options = new JDDisplayImageOptions().setPlaceholder(17);
+        JDDisplayImageOptions options = new JDDisplayImageOptions().setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);
         options.displayer(new JDRoundedBitmapDisplayer(DPIUtil.dip2px(5)));
         JDImageUtils.displayImage(data.indexImage, image, options);
 
