@@ -19,7 +19,7 @@ public final class TextFormatUtils {
     } else if (count < 10000.0) {
       countString = String.valueOf(count);
     } else {
-      String value = String.format(Locale.US, "%.1f", (double) count / 10000.0);
+      String value = String.format(Locale.US, "%.1f", count / 10000.0);
       String result;
       if (value.indexOf(".") > 0) {
         // With one decimal, this strips at most one trailing 0 and then the bare dot: 8.0 -> 8. ->
@@ -54,7 +54,7 @@ public final class TextFormatUtils {
     } else if (count < 10000.0) {
       countString = String.valueOf(count);
     } else if (count <= 9999000) {
-      String value = String.format("%.1f", (double) count / 10000.0);
+      String value = String.format("%.1f", count / 10000.0);
       String result;
       if (value.indexOf(".") > 0) {
         result = value.replaceAll("0+?$", "")//去掉多余的0

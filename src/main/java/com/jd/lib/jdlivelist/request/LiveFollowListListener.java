@@ -88,13 +88,11 @@ final class LiveFollowListListener implements HttpGroup.OnAllListener {
                     int status = object.optInt("status");
                     switch (status) {
                         case 104: {
-                            JDJSONObject authorObject = object;
-                            data.add(new AuthorFollowView(activity).setData(JDJSON.parseObject(authorObject.toString(), AuthorEntity.class)));
+                            data.add(new AuthorFollowView(activity).setData(JDJSON.parseObject(object.toString(), AuthorEntity.class)));
                             break;
                         }
                         case 103: {
-                            JDJSONObject authorObject = object;
-                            AuthorEntity entity = JDJSON.parseObject(authorObject.toString(), AuthorEntity.class);
+                            AuthorEntity entity = JDJSON.parseObject(object.toString(), AuthorEntity.class);
                             // Authors without any lives get no row.
                             if (entity != null && entity.lives != null && entity.lives.size() > 0) {
                                 data.add(new AuthorLivesView(activity).setData(entity));

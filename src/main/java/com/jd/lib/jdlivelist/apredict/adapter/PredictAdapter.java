@@ -180,14 +180,13 @@ public final class PredictAdapter extends RecyclerView.Adapter<PredictAdapter.Pr
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindViewHolder(PredictViewHolder holder, int position) {
-        final PredictViewHolder viewHolder = holder;
+    public final void onBindViewHolder(PredictViewHolder viewHolder, int position) {
         BasePredictEntity entity = predictEntity.floors.get(position);
         switch (getItemViewType(position)) {
             case 1: // 店铺
                 final PredictShop shop = (PredictShop) entity;
                 // 商铺图片
-                JDImageUtils.displayImage((shop.img), viewHolder.shopImage,
+                JDImageUtils.displayImage(shop.img, viewHolder.shopImage,
                         new JDDisplayImageOptions().setPlaceholder(19));
                 //店铺名称
                 viewHolder.shopName.setText(shop.name);
@@ -207,7 +206,7 @@ public final class PredictAdapter extends RecyclerView.Adapter<PredictAdapter.Pr
             case 2: // SKU商品
                 PredictSkuEntity skuEntity = (PredictSkuEntity) entity;
                 //商品主图
-                JDImageUtils.displayImage((skuEntity.img), viewHolder.skuImage);
+                JDImageUtils.displayImage(skuEntity.img, viewHolder.skuImage);
                 //商品名称
                 viewHolder.skuTitle.setText(skuEntity.title);
                 //商品价格

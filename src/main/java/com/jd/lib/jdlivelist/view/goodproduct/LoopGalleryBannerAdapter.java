@@ -3,7 +3,6 @@ package com.jd.lib.jdlivelist.view.goodproduct;
 import android.content.Context;
 
 import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
-import com.jd.lib.jdlivelist.model.entity.LoopGalleryEntity;
 import com.jd.lib.jdlivelist.view.adapter.LoopGalleryItem;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.corelib.utils.Log;
@@ -25,17 +24,17 @@ final class LoopGalleryBannerAdapter extends LoopGalleryItem {
 
     @Override
     public Object getItem(int i) {
-        return ((LoopGalleryEntity) galleryItem.data).liveList.get(i);
+        return galleryItem.data.liveList.get(i);
     }
 
     @Override
     public int getCount() {
-        return ((LoopGalleryEntity) galleryItem.data).liveList.size();
+        return galleryItem.data.liveList.size();
     }
 
     @Override
     public void onItemClick(int position) {
-        LiveItemEntity entity = ((LoopGalleryEntity) galleryItem.data).liveList.get(position);
+        LiveItemEntity entity = galleryItem.data.liveList.get(position);
         if (entity != null) {
             String eventId = "LiveVideo_Banner";
             String pageId = "Live_List";
