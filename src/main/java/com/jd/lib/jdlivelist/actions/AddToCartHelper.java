@@ -11,9 +11,9 @@ public final class AddToCartHelper {
    * Calls CpsUnplGenerateInteractor.getData with the tracking parameters first, then adds a
    * quantity of 1. The outcome is toasted by AddToCartListener.
    */
-  public static void addToCart(BaseActivity baseActivity, String from, String productId, String rankId, String expoId, String expId,
-      int expSource, String extraParam) {
-    CpsUnplGenerateInteractor.getData(productId, rankId, expoId, expId, from, expSource, extraParam);
+  public static void addToCart(BaseActivity baseActivity, String contentId, String productId, String unionId, String pin, String position,
+      int style, String channel) {
+    CpsUnplGenerateInteractor.getData(productId, unionId, pin, position, contentId, style, channel);
     ShoppingBaseController.addSingleProductToCart(baseActivity, new CartSkuSummary(productId, 1), false, false, true, new AddToCartListener(baseActivity));
   }
 }

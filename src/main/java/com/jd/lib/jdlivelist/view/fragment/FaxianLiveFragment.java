@@ -66,7 +66,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
      * Skin status is read once at construction. In this file 1 forces white, and any other value
      * allows the skin background.
      */
-    private int status = CustomSkinObservableManager.getInstance().getCachedStatus();
+    private int skinStatus = CustomSkinObservableManager.getInstance().getCachedStatus();
     private int itemPosition = 0;
 
     @Override
@@ -212,7 +212,7 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
                     itemPosition = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
                     // The skin background appears only when item 0 is first visible, skin status
                     // is 0 and source is 2.
-                    if (itemPosition == 0 && status == 0 && source == 2) {
+                    if (itemPosition == 0 && skinStatus == 0 && source == 2) {
                         rootView.setBackgroundResource(R.drawable.fx_livelist_skin_bg);
                     }
                 }
@@ -264,8 +264,8 @@ public class FaxianLiveFragment extends LazyFragmentForStatePageAdapter implemen
     private final class SkinStatusListener implements CustomSkinObservableManager.SkinListener {
         @Override
         public final void skinStatus(int scheme) {
-            status = scheme;
-            if (status == 1) {
+            skinStatus = scheme;
+            if (skinStatus == 1) {
                 if (rootView != null) {
                     rootView.setBackgroundColor(Color.WHITE);
                 }

@@ -66,7 +66,7 @@ public final class GoodProductListItem extends ListItem<List<LiveItemEntity>, Vi
     }
 
     @Override
-    public final void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int offset) {
+    public final void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
 
         if (null == data || data.size() == 0) return;
@@ -362,7 +362,7 @@ public final class GoodProductListItem extends ListItem<List<LiveItemEntity>, Vi
     }
 
     @Override
-    public final int getViewType(int offset) {
+    public final int getViewType(int position) {
         return R.layout.alistitem_normaltab_goodproduct;
     }
 }
