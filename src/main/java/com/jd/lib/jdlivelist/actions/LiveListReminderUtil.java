@@ -1,6 +1,7 @@
 package com.jd.lib.jdlivelist.actions;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.jd.lib.jdlivelist.model.entity.LiveItemEntity;
 import com.weltetia.common.entity.JDReminderNewEntity;
@@ -39,9 +40,9 @@ public final class LiveListReminderUtil {
   public synchronized void loadReminders() {
     // Clearing first means ids no longer in the DB are forgotten.
     reminderMap.clear();
-    // The window starts one day back: 24*60*60*1000 = 86,400,000 ms before now.
+    // The window starts one day back.
     List<JDReminderNewEntity> reminders =
-        JDReminderNewUtils.getAllRemindersByBusinessTypeAndTime("JDLIVE", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        JDReminderNewUtils.getAllRemindersByBusinessTypeAndTime("JDLIVE", System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
     for (JDReminderNewEntity reminder : reminders) {
       reminderMap.put(reminder.getIdentificationId(), true);
     }

@@ -28,9 +28,8 @@ final class RecommendLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         TextView title1 = holder.recommendTitle1;
         TextView title2 = holder.recommendTitle2;
-        String mRecommendTitle = entity.title;
-        if (mRecommendTitle != null) {
-            String text = mRecommendTitle;
+        String text = entity.title;
+        if (text != null) {
             int targetWidth = title1.getMeasuredWidth();
             float sourceWidth = title1.getPaint().measureText(text);
             // A title that fits goes on line one; line two is cleared so a recycled view drops old
@@ -42,7 +41,7 @@ final class RecommendLayoutListener implements View.OnLayoutChangeListener {
             }
 
             // 第一行放入能容纳的字符，其余放到第二行
-            int firstNumber = title1.getPaint().breakText(text, true, (float) targetWidth, null);
+            int firstNumber = title1.getPaint().breakText(text, true, targetWidth, null);
             String s1 = text.substring(0, firstNumber);
             title1.setText(s1);
             String substring = text.substring(firstNumber);

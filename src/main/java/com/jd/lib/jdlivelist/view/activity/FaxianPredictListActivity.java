@@ -134,11 +134,10 @@ public class FaxianPredictListActivity extends BaseActivity implements ILoadMore
 
             if (status != null) {
                 //顶部错误视图
-                ReqStatus s = this.status;
                 if (listView != null) {
                     listView.removeError();
                     // DATA_EMPTY maps to error style 1; any other status maps to 0.
-                    listView.showError(null, s == ReqStatus.DATA_EMPTY ? 1 : 0, new PredictErrorRetryListener(this));
+                    listView.showError(null, status == ReqStatus.DATA_EMPTY ? 1 : 0, new PredictErrorRetryListener(this));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.jd.lib.jdlivelist.apredict.model.utils;
 
+import android.text.format.DateUtils;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.jdlivelist.actions.TextFormatUtils;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
@@ -43,7 +45,7 @@ public final class PredictFormatUtils {
      * counts as "1分钟".
      */
     public static String formatDuration(long millis) {
-        long minutes = Math.max(1, millis / 60000);
+        long minutes = Math.max(1, millis / DateUtils.MINUTE_IN_MILLIS);
         if (minutes < 60) {
             return minutes + "分钟";
         }
@@ -64,7 +66,7 @@ public final class PredictFormatUtils {
         String prefix;
         if (date.equals(day.format(new Date(now)))) {
             prefix = "今天";
-        } else if (date.equals(day.format(new Date(now + 24 * 60 * 60 * 1000L)))) {
+        } else if (date.equals(day.format(new Date(now + DateUtils.DAY_IN_MILLIS)))) {
             prefix = "明天";
         } else {
             prefix = new SimpleDateFormat("MM月dd日").format(new Date(time));
