@@ -18,7 +18,7 @@ final class LiveListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         String page_id = "";
         // Only listType 1 uses the live-list ids; every other value, not just 2, uses the discover
         // ids.

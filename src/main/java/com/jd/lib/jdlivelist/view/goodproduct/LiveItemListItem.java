@@ -226,10 +226,10 @@ public final class LiveItemListItem extends ListItem<LiveItemEntity, ViewHolder>
                     int height = DPIUtil.getWidthByDesignValue750(100);
                     int width = DPIUtil.getWidthByDesignValue750(40);
 
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(width, height);
-                    layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.ll_skus);
-                    layoutParams2.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.ll_skus);
-                    ll_skus_num.setLayoutParams(layoutParams2);
+                    RelativeLayout.LayoutParams skusNumParams = new RelativeLayout.LayoutParams(width, height);
+                    skusNumParams.addRule(RelativeLayout.RIGHT_OF, R.id.ll_skus);
+                    skusNumParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.ll_skus);
+                    ll_skus_num.setLayoutParams(skusNumParams);
 
                     ll_skus_num.setVisibility(View.VISIBLE);
 
@@ -249,10 +249,10 @@ public final class LiveItemListItem extends ListItem<LiveItemEntity, ViewHolder>
             }
 
             LiveStatusTagLayout tt_status_tag = vh.getView(R.id.tt_status_tag);
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tt_status_tag.getLayoutParams();
-            if (layoutParams1 != null) {
-                layoutParams1.setMargins(DPIUtil.getWidthByDesignValue750(10), DPIUtil.getWidthByDesignValue750(10), 0, 0);
-                tt_status_tag.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams statusTagParams = (RelativeLayout.LayoutParams) tt_status_tag.getLayoutParams();
+            if (statusTagParams != null) {
+                statusTagParams.setMargins(DPIUtil.getWidthByDesignValue750(10), DPIUtil.getWidthByDesignValue750(10), 0, 0);
+                tt_status_tag.setLayoutParams(statusTagParams);
             }
 
             LikeAnimView like_anim = vh.getView(R.id.like_anim);
@@ -304,8 +304,8 @@ public final class LiveItemListItem extends ListItem<LiveItemEntity, ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater mLayoutInflater, ViewGroup mParent, int position) {
-        return new ViewHolder(mLayoutInflater.inflate(getViewType(position), mParent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater mLayoutInflater, ViewGroup mParent, int viewType) {
+        return new ViewHolder(mLayoutInflater.inflate(getViewType(viewType), mParent, false));
     }
 
 }

@@ -37,12 +37,12 @@ public final class LoopGalleryListItem extends ListItem<LoopGalleryEntity, ViewH
         if (data != null && data.liveList != null && data.liveList.size() >= 3) {
             FrameLayout root_view = holder.getView(R.id.loop_gallery_root_view);
             // The container is 600 design units high and holds 500 by 500 pages.
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(600));
-            root_view.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(600));
+            root_view.setLayoutParams(rootParams);
             SimpleDraweeView sdv_atmosphere = holder.getView(R.id.sdv_atmosphere);// 容器背景图
-            JDDisplayImageOptions options2 = new JDDisplayImageOptions()
+            JDDisplayImageOptions options = new JDDisplayImageOptions()
                     .setPlaceholder(JDDisplayImageOptions.PLACEHOLDER_NONE);
-            JDImageUtils.displayImage(data.moodImg, sdv_atmosphere,options2);
+            JDImageUtils.displayImage(data.moodImg, sdv_atmosphere,options);
 
             LoopGalleryCarouselFigureView cfv_loop_gallery = holder.getView(R.id.cfv_loop_gallery);// 轮播图实例
             cfv_loop_gallery.setClipChildren(false);

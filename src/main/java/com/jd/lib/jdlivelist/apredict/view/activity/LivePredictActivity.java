@@ -423,11 +423,11 @@ public class LivePredictActivity extends MvpBaseActivity<PredictPresenter, Predi
                 }
             } else if (v.getTag() instanceof PredictShop) {
                 PredictShop entity = (PredictShop) v.getTag();
-                getNavigator().openJump(getThisActivity(), entity.jump);
+                PredictNavigator.openJump(getThisActivity(), entity.jump);
                 JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeShop", PAGE_NAME, pageParams + "_" + PredictFormatUtils.toText(entity.shopId), "Live_Foreshow");
             } else if (v.getTag() instanceof PredictRecommendEntity) {
                 PredictRecommendEntity entity = (PredictRecommendEntity) v.getTag();
-                getNavigator().openJump(getThisActivity(), entity.jump);
+                PredictNavigator.openJump(getThisActivity(), entity.jump);
                 JDMtaUtils.onClickWithPageId(getThisActivity(), "LiveVideo_ForeRecommendList", PAGE_NAME, pageParams, "Live_Foreshow");
             }
         }
