@@ -35,7 +35,12 @@ public final class RotateScreenManager {
     private List<OrientationListener> rotateListeners = new ArrayList<>();
     private Activity activity;
 
-    private RotateScreenManager(Activity activity, byte unused) {
+    /**
+     *
+     * 构造方法
+     * @param activity 上下文容器
+     */
+    public RotateScreenManager(Activity activity) {
         this.activity = activity;
         orientationListener = new RotateScreenListener(activity);
         orientationListener.owner = this;
@@ -158,14 +163,5 @@ public final class RotateScreenManager {
                 }
             }
         }
-    }
-
-    /**
-     *
-     * 构造方法
-     * @param activity 上下文容器
-     */
-    public RotateScreenManager(Activity activity) {
-        this(activity, (byte) 0);
     }
 }

@@ -44,8 +44,8 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
     private CustomNetFailLayout netFailLayout;
     private View contentLostLayout;
     private View closeButton;
-    private RotateScreenManager exposureTracker;
-    private AppearanceManager itemTracker;
+    private RotateScreenManager rotateScreenManager;
+    private AppearanceManager appearanceManager;
     private boolean lastIsPortrait = true;
     int floorCount = -1;
 
@@ -122,11 +122,11 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         getPresenter().attachUI(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 初始化转屏管理器
-        exposureTracker = new RotateScreenManager(this);
+        rotateScreenManager = new RotateScreenManager(this);
         // Recorded at creation so onConfigurationChanged reacts only to a real flip between
         // portrait and landscape.
         lastIsPortrait = OrientationUtil.isPortrait(this);
-        itemTracker = new AppearanceManager();
+        appearanceManager = new AppearanceManager();
 
         // 初始化全局常规元素
         closeButton = findViewById(R.id.vi_btn_close);
@@ -146,24 +146,24 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         recyclerView = findViewById(R.id.vi_recycler_view);
         // The loader and scrollListener must exist before handleIntent runs, because it writes
         // parameters into both.
-        dataManager = new PageLoader((VideoImmersionPresenter) getPresenter());
+        dataManager = new PageLoader(getPresenter());
         recyclerView.setPageListener(dataManager);
 
         // 初始化曝光监听
-        exposureTracker.addListener(recyclerView);
-        itemTracker.addListener(recyclerView);
+        rotateScreenManager.addListener(recyclerView);
+        appearanceManager.addListener(recyclerView);
         scrollListener = new PageScrollListener();
         recyclerView.addOnScrollListener(scrollListener);
 
         // 初始化播放控制器
         PlayerManager playerManager = PlayerManager.getInstance();
-        exposureTracker.addListener(playerManager);
-        itemTracker.addListener(playerManager);
+        rotateScreenManager.addListener(playerManager);
+        appearanceManager.addListener(playerManager);
         // The player manager is a shared instance; these listeners point back at this activity and
         // are released in onDestroy.
-        playerManager.setPlayerCompletionListener(itemTracker.new TouchHandler());
+        playerManager.setPlayerCompletionListener(appearanceManager.new TouchHandler());
         playerManager.setCompleteListener(new TipCancelListener(this));
-        playerManager.setFullScreenClickListener(new DemoRotateClickListener(this));
+        playerManager.setFullScreenClickListener(new RotateClickListener(this));
 
         // 处理入参
         handleIntent(getIntent());
@@ -199,8 +199,8 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
     @Override
     protected void onResume() {
         super.onResume();
-        if (exposureTracker != null) {
-            exposureTracker.enableListener();
+        if (rotateScreenManager != null) {
+            rotateScreenManager.enableListener();
         }
         PlayerManager.getInstance().onResumePage();
         if (adapter != null) {
@@ -231,8 +231,8 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
     @Override
     protected void onPause() {
         super.onPause();
-        if (exposureTracker != null) {
-            exposureTracker.disableListener();
+        if (rotateScreenManager != null) {
+            rotateScreenManager.disableListener();
         }
         PlayerManager.getInstance();
     }
@@ -264,9 +264,9 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         if (isPort != lastIsPortrait) {
             lastIsPortrait = isPort;
             closeButton.setVisibility(isPort ? View.VISIBLE : View.GONE);
-            if (exposureTracker != null) {
+            if (rotateScreenManager != null) {
                 // 0 is passed for portrait and 1 for landscape.
-                exposureTracker.rotateTo(isPort ? 0 : 1);
+                rotateScreenManager.rotateTo(isPort ? 0 : 1);
             }
             // The mid-screen drag tip is not kept in landscape.
             if (!isPort && slidingTipAnimator != null) {
@@ -283,23 +283,23 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
     private void handleIntent(Intent intent) {
         Bundle bundle = (intent == null) ? null : intent.getExtras();
 
-        String entrance = bundle == null ? "" : bundle.getString("id", "");
-        String pageParam = bundle == null ? "" : bundle.getString("referpageid", "");
-        String promotePageParam = bundle == null ? "" : bundle.getString("playtype", "");
-        String projectIds = bundle == null ? "" : bundle.getString("projectid", "");
-        String advTypes = bundle == null ? "" : bundle.getString("adid", "");
-        String url = bundle == null ? "" : bundle.getString("style", "");
-        String thirdId = bundle == null ? "" : bundle.getString("modeid", "");
+        String videoId = bundle == null ? "" : bundle.getString("id", "");
+        String referPageId = bundle == null ? "" : bundle.getString("referpageid", "");
+        String playType = bundle == null ? "" : bundle.getString("playtype", "");
+        String projectId = bundle == null ? "" : bundle.getString("projectid", "");
+        String adId = bundle == null ? "" : bundle.getString("adid", "");
+        String style = bundle == null ? "" : bundle.getString("style", "");
+        String modeId = bundle == null ? "" : bundle.getString("modeid", "");
 
         // 更新MTA入参
         MtaParams.reset();
-        MtaParams.getInstance().setParams(entrance, pageParam, promotePageParam, projectIds, advTypes, url, thirdId);
+        MtaParams.getInstance().setParams(videoId, referPageId, playType, projectId, adId, style, modeId);
 
         // 自动播放评论
         scrollListener.setAutoPlay(bundle != null && bundle.getBoolean("comment", false));
 
         // 更新请求参数和请求数据
-        dataManager.setParams(entrance, pageParam, promotePageParam, projectIds, advTypes, url, thirdId);
+        dataManager.setParams(videoId, referPageId, playType, projectId, adId, style, modeId);
         // Reset after setParams so the reload uses the new parameters.
         dataManager.reset();
     }
@@ -366,7 +366,7 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         if (OrientationUtil.isPortrait(this)) {
             // 正常返回
             super.onBackPressed();
-        } else if (exposureTracker != null) {
+        } else if (rotateScreenManager != null) {
             // 尝试切换横竖屏
             RotateScreenManager.tryToRotate(this);
         }
@@ -397,11 +397,11 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         if (recyclerView != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
-        if (exposureTracker != null) {
-            exposureTracker.release();
+        if (rotateScreenManager != null) {
+            rotateScreenManager.release();
         }
-        if (itemTracker != null) {
-            itemTracker.clearListeners();
+        if (appearanceManager != null) {
+            appearanceManager.clearListeners();
         }
 
         if (firstEnterAnimator != null) {

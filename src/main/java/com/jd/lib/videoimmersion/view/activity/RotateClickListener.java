@@ -10,10 +10,10 @@ import com.jd.lib.videoimmersion.utils.MtaReporter;
  * The click is reported with the current screen type before rotating, so the report reflects the
  * orientation at the time of the tap.
  */
-final class DemoRotateClickListener implements View.OnClickListener {
+final class RotateClickListener implements View.OnClickListener {
     final VideoImmersionActivity activity;
 
-    DemoRotateClickListener(VideoImmersionActivity activity) {
+    RotateClickListener(VideoImmersionActivity activity) {
         this.activity = activity;
     }
 
