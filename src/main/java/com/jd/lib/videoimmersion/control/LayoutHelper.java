@@ -100,44 +100,44 @@ public final class LayoutHelper {
     }
 
     /**
-     * 根据不同布局或屏幕方向，自动计算目标播放控件宽度，高度自然也是确定值。
-     * @param margin 无法计算时返回的默认宽度
-     * @return 播放控件目标宽度
+     * 根据不同布局或屏幕方向，自动计算目标播放控件高度，宽度自然也是确定值。
+     * @param defaultHeight 无法计算时返回的默认高度
+     * @return 播放控件目标高度
      */
-    public final int getTargetWidth(int margin) {
-        int targetWidth = margin;
+    public final int getTargetHeight(int defaultHeight) {
+        int targetHeight = defaultHeight;
         if (spec != null && size != null) {
             if (orientation == Orientation.LAND) {
-                // In landscape the target width equals the height of size.
-                targetWidth = size.y;
+                // In landscape the target height equals the height of size.
+                targetHeight = size.y;
             } else {
                 switch (getLayoutType()) {
                     case 0://横屏样式
                         // For example, with size 1080x1920: 1080 * 3 / 4 = 810.
-                        targetWidth = (int) (size.x * 3F / 4);
+                        targetHeight = (int) (size.x * 3F / 4);
                         break;
                     case 1://竖屏样式
                         // Scales the width by the video's height/width ratio, e.g. 1080 * (1280 /
                         // 720) = 1920. A videoWidth of 0 makes the float Infinity, which the int
                         // cast turns into Integer.MAX_VALUE.
-                        targetWidth = (int) (size.x * (spec.videoHeight / (float) spec.videoWidth));
+                        targetHeight = (int) (size.x * (spec.videoHeight / (float) spec.videoWidth));
                         break;
                     case 2://全屏样式
-                        targetWidth = size.y;
+                        targetHeight = size.y;
                         break;
                     default:
                         break;
                 }
             }
         }
-        return targetWidth;
+        return targetHeight;
     }
 
     /**
      * 竖屏且adaptationType为1时返回1，否则返回0
      * @return int
      */
-    final int getMarginFlag() {
+    final int getAspectRatio() {
         // Dereferences spec whenever orientation is not LAND and layoutEnabled is true, so spec
         // must be non-null then.
         return orientation != Orientation.LAND && layoutEnabled && spec.adaptationType == 1 ? 1 : 0;

@@ -44,7 +44,7 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
      */
     private static volatile PlayerManager instance;
 
-    private AppearanceManager.TouchHandler playerCompletionListener;
+    private AppearanceManager.TouchHandler touchHandler;
 
     private View.OnClickListener fullScreenClickListener;
 
@@ -95,10 +95,10 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
         playerConfig = new LayoutHelper(layoutSpec, new Point(layout.getMeasuredWidth(), layout.getMeasuredHeight()), OrientationUtil.getOrientation((Activity) layout.getContext()));
 
         // 根据 item 数据配置播放参数
-        PlayerParams configParams = params = new PlayerParams(itemEntity);
+        params = new PlayerParams(itemEntity);
 
         // 视频内容  未提供 || 视频内容 video或者宽或者高 未提供
-        boolean contentLost = TextUtils.isEmpty(configParams.videoUrl)
+        boolean contentLost = TextUtils.isEmpty(params.videoUrl)
                 || layoutSpec.videoWidth == 0 || layoutSpec.videoHeight == 0;
 
         // 视频内容缺失时显示缺省页
@@ -125,9 +125,8 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
             // setupView().
             if (player == null) {
                 player = new VideoImmersionPlayer(context);
-                VideoImmersionPlayer player = PlayerManager.this.player;
                 if (player != null) {
-                    player.setPlaybackConfig(playerCompletionListener);
+                    player.setTouchHandler(touchHandler);
                     player.setFullBtnOnClickListener(fullScreenClickListener);
                     player.setCompletionListener(new PlayerCompleteAdapter(this, player));
                     player.setOnUpdatePositionListener(positionUpdateListener);
@@ -139,8 +138,8 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
             attachPlayer(layout);
 
             // 播放器配置
-            VideoImmersionPlayer player = PlayerManager.this.player;
-            PlayerParams params = PlayerManager.this.params;
+            VideoImmersionPlayer player = this.player;
+            PlayerParams params = this.params;
             if (player != null && params != null && layout != null) {
                 if (Log.D) {
                     Log.d("VideoImmersionPlayerManager", "configPlayer");
@@ -216,7 +215,7 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
 
             if (playerConfig != null) {
                 // 刚切过来，首先设置一下填充模式
-                player.setAspectRatio(playerConfig.getMarginFlag());
+                player.setAspectRatio(playerConfig.getAspectRatio());
                 // 然后强制刷新一遍布局
                 player.updateVideoLayout(playerConfig);
             }
@@ -235,8 +234,8 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
         }
     }
 
-    public final void setPlayerCompletionListener(AppearanceManager.TouchHandler listener) {
-        this.playerCompletionListener = listener;
+    public final void setTouchHandler(AppearanceManager.TouchHandler touchHandler) {
+        this.touchHandler = touchHandler;
     }
 
     public final void setFullScreenClickListener(View.OnClickListener listener) {
@@ -270,7 +269,7 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
             // 尺寸、位置时刻跟着设备的方向走
             this.playerConfig.setOrientation(orientation);
             if (player != null) {
-                player.setAspectRatio(this.playerConfig.getMarginFlag());
+                player.setAspectRatio(this.playerConfig.getAspectRatio());
                 // 开始初始化播放器的 UI，横屏的 UI 设置
                 player.setUiFullScreenState(orientation == Orientation.LAND);
             }
@@ -278,9 +277,9 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
     }
 
     @Override
-    public final void onAppearanceChanged(boolean visibility) {
+    public final void onAppearanceChanged(boolean cleanMode) {
         if (player != null) {
-            player.setControlsVisible(visibility);
+            player.setControlsVisible(cleanMode);
         }
     }
 
@@ -417,7 +416,7 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
                 detachPlayer(player);
                 // In the small window, fill mode 1 is used with no LayoutHelper.
                 player.setAspectRatio(1);
-                player.updateVideoLayout((LayoutHelper) null);
+                player.updateVideoLayout(null);
                 player.getBgImg().setVisibility(View.VISIBLE);
             }
         }

@@ -161,7 +161,7 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         appearanceManager.addListener(playerManager);
         // The player manager is a shared instance; these listeners point back at this activity and
         // are released in onDestroy.
-        playerManager.setPlayerCompletionListener(appearanceManager.new TouchHandler());
+        playerManager.setTouchHandler(appearanceManager.new TouchHandler());
         playerManager.setCompleteListener(new TipCancelListener(this));
         playerManager.setFullScreenClickListener(new RotateClickListener(this));
 

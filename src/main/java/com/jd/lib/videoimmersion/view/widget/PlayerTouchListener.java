@@ -19,11 +19,11 @@ final class PlayerTouchListener implements View.OnTouchListener {
         if(Log.D && Build.VERSION.SDK_INT >= 19) {
             Log.d("VideoImmersionPlayer", "player onTouch: action = " + MotionEvent.actionToString(event.getAction()));
         }
-        if(player.playbackConfig != null) {
-            // The playback config decides whether the touch is consumed.
-            return player.playbackConfig.handlePlayerTouch(event);
+        if(player.touchHandler != null) {
+            // The touch handler decides whether the touch is consumed.
+            return player.touchHandler.handlePlayerTouch(event);
         }
-        // Without a config, touches pass through unconsumed.
+        // Without a handler, touches pass through unconsumed.
         return false;
     }
 }

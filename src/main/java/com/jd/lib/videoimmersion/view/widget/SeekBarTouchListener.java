@@ -19,9 +19,9 @@ final class SeekBarTouchListener implements View.OnTouchListener {
         if(Log.D && Build.VERSION.SDK_INT >= 19) {
             Log.d("VideoImmersionPlayer", "seekBar onTouch: action = " + MotionEvent.actionToString(event.getAction()));
         }
-        if(player.playbackConfig != null) {
-            // The config only observes seek bar touches.
-            player.playbackConfig.handleChildTouch(event);
+        if(player.touchHandler != null) {
+            // The handler only observes seek bar touches.
+            player.touchHandler.handleChildTouch(event);
         }
         // Always false, so the seek bar still handles the touch itself.
         return false;

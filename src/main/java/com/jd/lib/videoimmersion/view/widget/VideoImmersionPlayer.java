@@ -26,7 +26,7 @@ public class VideoImmersionPlayer extends CustomIjkPlayer implements IPlayerCont
     private ImageView fullScreenButton;
     private View bottomLine;
     private View progressLine;
-    TouchHandler playbackConfig;
+    TouchHandler touchHandler;
     private CompletionListener completionListener;
 
 
@@ -51,7 +51,7 @@ public class VideoImmersionPlayer extends CustomIjkPlayer implements IPlayerCont
         bottomView = findViewById(com.weltetia.common.R.id.ijk_bottom_view);
         playStatusBar = findViewById(com.weltetia.common.R.id.ijk_play_status_bar);
         playStatusBar.setOnTouchListener(new SeekBarTouchListener(this));
-        fullScreenButton = (ImageView) findViewById(com.weltetia.common.R.id.ijk_play_full_btn);
+        fullScreenButton = findViewById(com.weltetia.common.R.id.ijk_play_full_btn);
         fullScreenButton.setImageResource(R.drawable.ic_vi_player_change_to_land);
         // Only playStatusButton and bottomView are needed by this call, and both are already
         // found.
@@ -93,8 +93,8 @@ public class VideoImmersionPlayer extends CustomIjkPlayer implements IPlayerCont
             progressLine.setVisibility(VISIBLE);
         }
     }
-    public final void setPlaybackConfig(TouchHandler config) {
-        playbackConfig = config;
+    public final void setTouchHandler(TouchHandler touchHandler) {
+        this.touchHandler = touchHandler;
     }
     public final void updateVideoLayout(LayoutHelper layoutHelper) {
         FrameLayout videoView = getVideoViewWrapper();
@@ -103,7 +103,7 @@ public class VideoImmersionPlayer extends CustomIjkPlayer implements IPlayerCont
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoView.getLayoutParams();
             if (layoutHelper != null && layoutHelper.isOrientationMatched()) {
                 // The helper receives the current height and returns the new one.
-                lp.height = layoutHelper.getTargetWidth(lp.height);
+                lp.height = layoutHelper.getTargetHeight(lp.height);
                 lp.gravity = layoutHelper.getGravity();
                 lp.topMargin = layoutHelper.getBottomPadding();
             } else {
