@@ -346,21 +346,21 @@ public class PlayerManager implements AppearanceListener, OrientationListener {
             MtaParams mtaParams = MtaParams.getInstance();
             // 设置mta数据
             player.setReportParams(params.vid,//videoID
-                                   mtaParams.getItemId(),//playType
+                                   mtaParams.getPlayType(),//playType
                                    params.videoUrl,//VideoUrl
                                    MtaParams.getEventPage(),//EventPage
                                    null,
                                    params.id,//articleId
-                                   mtaParams.getPin(),//referpageid
-                                   mtaParams.getCommentBId());//projectid
+                                   mtaParams.getReferPageId(),//referpageid
+                                   mtaParams.getProjectId());//projectid
             // 设置小窗mta
-            player.setMtaParams(mtaParams.getItemId(), params.vid, params.id, params.title);
+            player.setMtaParams(mtaParams.getPlayType(), params.vid, params.id, params.title);
 
             if (Log.D) {
                 Log.d("VideoImmersionPlayerManager", "setPlayerMtaParams: vid = " + params.vid +
-                        ", playtype = " + mtaParams.getItemId() + ", videoUrl = " + params.videoUrl +
-                        ", articleId = " + params.id + ", referpageid = " + mtaParams.getPin() +
-                        ", projectid = " + mtaParams.getCommentBId() + ", title = " + params.title);
+                        ", playtype = " + mtaParams.getPlayType() + ", videoUrl = " + params.videoUrl +
+                        ", articleId = " + params.id + ", referpageid = " + mtaParams.getReferPageId() +
+                        ", projectid = " + mtaParams.getProjectId() + ", title = " + params.title);
             }
         }
     }

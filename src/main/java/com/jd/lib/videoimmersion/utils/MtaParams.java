@@ -19,17 +19,17 @@ public class MtaParams {
 
     /** videoId / vid */
     private String videoId = "";
-    /** 用户PIN */
-    private String pin = "";
-    /** unionId */
-    private String itemId = "";
-    /** 评论系统业务ID */
-    private String commentBId = "";
-    /** 评论系统频道ID */
-    private String commentChannelId = "";
-    /** 用户ID */
-    private String authorId = "";
+    /** referpageid */
+    private String referPageId = "";
+    /** playtype */
+    private String playType = "";
+    /** projectid */
+    private String projectId = "";
+    /** adid */
+    private String adId = "";
+    /** style */
     private String style = "";
+    private String modeId = "";
     /** Entity - authorID */
     private String entityAuthorId = "";
     /** Entity - vid */
@@ -56,18 +56,18 @@ public class MtaParams {
     }
 
     /**
-     * 设置上报参数，pin中的"_"替换为"@"
+     * 设置上报参数，referPageId中的"_"替换为"@"
      */
-    public final void setParams(String video, String pin, String unionId, String channelId, String commentChannelId, String authorId, String style) {
+    public final void setParams(String video, String referPageId, String playType, String projectId, String adId, String style, String modeId) {
         this.videoId = video;
-        // A null pin becomes "". Otherwise every "_" becomes "@", so "a_b" -> "a@b". The other
-        // arguments are stored as given, null included.
-        this.pin = pin == null ? "" : pin.replace("_", "@");
-        this.itemId = unionId;
-        this.commentBId = channelId;
-        this.commentChannelId = commentChannelId;
-        this.authorId = authorId;
+        // A null referPageId becomes "". Otherwise every "_" becomes "@", so "a_b" -> "a@b". The
+        // other arguments are stored as given, null included.
+        this.referPageId = referPageId == null ? "" : referPageId.replace("_", "@");
+        this.playType = playType;
+        this.projectId = projectId;
+        this.adId = adId;
         this.style = style;
+        this.modeId = modeId;
     }
 
     /** 重置参数 */
@@ -77,31 +77,31 @@ public class MtaParams {
         MtaParams.instance = null;
     }
 
-    /** 获取pin */
-    public final String getPin() {
-        return pin;
+    /** 获取referPageId */
+    public final String getReferPageId() {
+        return referPageId;
     }
 
-    /** UnionID */
-    public final String getItemId() {
-        return itemId;
+    /** playType */
+    public final String getPlayType() {
+        return playType;
     }
 
-    /** 评论BusinessId */
-    public final String getCommentBId() {
-        return commentBId;
+    /** projectId */
+    public final String getProjectId() {
+        return projectId;
     }
 
-    /** 组合itemId与commentBId */
+    /** 组合playType与projectId */
     public final String getIdParams() {
-        return CustomMtaUtil.zuhe(itemId, commentBId);
+        return CustomMtaUtil.zuhe(playType, projectId);
     }
 
     /** Page参数 */
     public final String getPageParams() {
         // Field order sets the order in the reported page params: entity author, vid, entity id,
-        // union id, comment business id, pin.
-        return CustomMtaUtil.zuhe(entityAuthorId, vid, entityId, itemId, commentBId, pin);
+        // play type, project id, refer page id.
+        return CustomMtaUtil.zuhe(entityAuthorId, vid, entityId, playType, projectId, referPageId);
     }
 
     /** 页面ID */
