@@ -113,7 +113,7 @@ public final class SlidingTipAnimator extends ValueAnimator {
         delay = builder.delay;
         downDuration = builder.reverseDuration;
         offset = builder.offset;
-        sticky = builder.reverseEnabled;
+        sticky = builder.sticky;
         // Starts with the rise duration. The fall sets downDuration on this same animator.
         setDuration(upDuration);
         // offset is the end value of the rise.
@@ -131,7 +131,7 @@ public final class SlidingTipAnimator extends ValueAnimator {
         private long reverseDuration;
         private int offset;
         private long delay;
-        private boolean reverseEnabled;
+        private boolean sticky;
 
         /**
          * 设置上升时长(2000ms)
@@ -167,7 +167,7 @@ public final class SlidingTipAnimator extends ValueAnimator {
          * 添加动画进程监听
          * @param listener 动画进程监听
          */
-        public final Builder addListener2(SlidingTipListener listener) {
+        public final Builder addListener(SlidingTipListener listener) {
             listeners.add(listener);
             return this;
         }
@@ -176,9 +176,9 @@ public final class SlidingTipAnimator extends ValueAnimator {
          * 开启粘性功能
          * @return Builder
          */
-        public final Builder setReverseEnabled() {
+        public final Builder setSticky() {
             // Only forwarded to listeners through onStart(sticky).
-            reverseEnabled = true;
+            sticky = true;
             return this;
         }
 
@@ -196,7 +196,7 @@ public final class SlidingTipAnimator extends ValueAnimator {
             delay = 3000L;//默认间隔时间
             reverseDuration = 1000L;//默认下降时长
             offset = DPIUtil.dip2px(26);//默认变化量
-            reverseEnabled = false;
+            sticky = false;
         }
     }
 }

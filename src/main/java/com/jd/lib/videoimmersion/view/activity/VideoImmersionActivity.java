@@ -172,8 +172,8 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
         if (scrollListener != null) {
             // 中部拖动提示
             slidingTipAnimator = new SlidingTipAnimator.Builder()
-                    .addListener2(recyclerView)
-                    .addListener2(slidingTipLayout)
+                    .addListener(recyclerView)
+                    .addListener(slidingTipLayout)
                     .build();
             scrollListener.bindTipView(slidingTipText, slidingTipAnimator);
             // 拖动关闭提示
@@ -182,12 +182,12 @@ public class VideoImmersionActivity extends MvpBaseActivity<VideoImmersionPresen
 
         // 首次进入引导
         firstEnterAnimator = new SlidingTipAnimator.Builder()
-                .setReverseEnabled()
+                .setSticky()
                 .setLongDuration()
                 .setDelay()
                 .setOffset(DPIUtil.getHeight(this) / 3)
-                .addListener2(recyclerView)
-                .addListener2((FirstEnterTipImageView) findViewById(R.id.vi_img_first_enter_tip))
+                .addListener(recyclerView)
+                .addListener((FirstEnterTipImageView) findViewById(R.id.vi_img_first_enter_tip))
                 .build();
 
         // The first-enter tip is started from this exposure callback, and only when

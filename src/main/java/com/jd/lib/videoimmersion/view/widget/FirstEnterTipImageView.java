@@ -11,7 +11,7 @@ import com.weltetia.corelib.utils.Log;
 
 /**
  * Tip image driven by SlidingTipAnimator. It appears on start, moves up as progress offsets
- * arrive, and is hidden on cancel, or on end when operation is true.
+ * arrive, and is hidden on cancel, or on end when isDownward is true.
  */
 @SuppressLint("AppCompatCustomView")
 public class FirstEnterTipImageView extends ImageView implements SlidingTipAnimator.SlidingTipListener {
@@ -41,7 +41,7 @@ public class FirstEnterTipImageView extends ImageView implements SlidingTipAnima
     }
 
     @Override
-    public final void onStart(boolean operation) {
+    public final void onStart(boolean sticky) {
         setVisibility(VISIBLE);
     }
 
@@ -53,9 +53,9 @@ public class FirstEnterTipImageView extends ImageView implements SlidingTipAnima
     }
 
     @Override
-    public final void onEnd(boolean operation) {
+    public final void onEnd(boolean isDownward) {
         // With false the tip stays visible wherever the last progress call left it.
-        if (operation) {
+        if (isDownward) {
             setVisibility(GONE);
         }
     }

@@ -38,7 +38,7 @@ public class SlidingTipLayout extends LinearLayout implements SlidingTipAnimator
     }
 
     @Override
-    public final void onStart(boolean operation) {
+    public final void onStart(boolean sticky) {
         setVisibility(VISIBLE);
     }
 
@@ -49,10 +49,10 @@ public class SlidingTipLayout extends LinearLayout implements SlidingTipAnimator
     }
 
     @Override
-    public final void onEnd(boolean operation) {
-        // Only a true operation hides the layout. With false it stays visible at its shifted
+    public final void onEnd(boolean isDownward) {
+        // Only the end of the fall hides the layout. With false it stays visible at its shifted
         // position.
-        if (operation) {
+        if (isDownward) {
             setVisibility(GONE);
         }
     }

@@ -126,9 +126,9 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
         int position = manager.findFirstVisibleItemPosition();
         VideoImmersionViewHolder holder = this.findImmersionHolder(position);
         if(holder != null) {
-            View tasks = holder.getVerboseLayout();
-            if(tasks != null) {
-                tasks.setVisibility(hideOverlay ? INVISIBLE : VISIBLE);
+            View verboseLayout = holder.getVerboseLayout();
+            if(verboseLayout != null) {
+                verboseLayout.setVisibility(hideOverlay ? INVISIBLE : VISIBLE);
             }
             View mask = holder.getBottomMask();
             if(mask != null) {
@@ -140,10 +140,10 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
 
     /* SlidingTipListener */
     @Override
-    public final void onStart(boolean forbidden) {
-        // Touch is blocked only for a forbidden tip. Stopping the scroll keeps a running fling
+    public final void onStart(boolean sticky) {
+        // Touch is blocked only for a sticky tip. Stopping the scroll keeps a running fling
         // from fighting the tip's scrollBy steps.
-        if(forbidden) {
+        if(sticky) {
             touchEnabled = false;
         }
         stopScroll();
@@ -156,9 +156,9 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
     }
 
     @Override
-    public final void onEnd(boolean scroll) {
-        // Touch is re-enabled only when the tip ends with scroll set.
-        if(scroll) {
+    public final void onEnd(boolean isDownward) {
+        // Touch is re-enabled only when the tip ends its fall.
+        if(isDownward) {
             touchEnabled = true;
             stopScroll();
         }
