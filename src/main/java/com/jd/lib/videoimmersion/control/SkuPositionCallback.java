@@ -8,16 +8,16 @@ import com.jd.lib.videoimmersion.view.widget.VISkuRecyclerView;
  */
 final class SkuPositionCallback implements SkuExposureTracker.SkuExposeListener {
     final PageScrollListener pageListener;
-    final VideoImmersionViewHolder item;
+    final VideoImmersionViewHolder holder;
 
     SkuPositionCallback(PageScrollListener listener, VideoImmersionViewHolder holder) {
         pageListener = listener;
-        item = holder;
+        this.holder = holder;
     }
 
     @Override
     public final void onSkuExposed(int idx) {
-        VISkuRecyclerView skuView = item.getSkuRecyclerView();
+        VISkuRecyclerView skuView = holder.getSkuRecyclerView();
         if (skuView != null) {
             // The scroll is posted to the view's queue rather than run inside the position
             // callback. It is skipped when the holder has no sku list view.

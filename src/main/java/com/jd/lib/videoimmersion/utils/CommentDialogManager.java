@@ -34,7 +34,7 @@ public final class CommentDialogManager {
      * Does not close the dialog; it only refreshes comments on the one still open, and does
      * nothing after dismissal.
      */
-    public static void dismiss() {
+    public static void refreshComment() {
         if (dialog != null) {
             dialog.refreshComment();
         }

@@ -37,7 +37,7 @@ final class CommentClickListener implements View.OnClickListener {
         if (activity != null && !OrientationUtil.isPortrait(activity)) {
             RotateScreenManager.tryToRotate(activity);
         }
-        // The dialog is closed through CommentDialogManager, which VideoImmersionAdapter.release
+        // The dialog is tracked by CommentDialogManager, which VideoImmersionAdapter.release
         // also calls.
         CommentDialogManager.show(holder, entity);
         // Playback pauses once the dialog has been asked to show.

@@ -185,11 +185,11 @@ public final class VideoImmersionAdapter extends RecyclerView.Adapter<VideoImmer
     }
 
     /**
-     * Static: closes any comment dialog shown through CommentDialogManager, whichever adapter
-     * opened it.
+     * Static: refreshes the comments of any comment dialog shown through CommentDialogManager,
+     * whichever adapter opened it.
      */
     public static void release() {
-        CommentDialogManager.dismiss();
+        CommentDialogManager.refreshComment();
     }
 
 }

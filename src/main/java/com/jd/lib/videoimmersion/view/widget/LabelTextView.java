@@ -55,8 +55,8 @@ public class LabelTextView extends AppCompatTextView{
                 // The span over index 0 to 1 replaces the first space with the label image; the
                 // second space keeps a gap before the content.
                 SpannableStringBuilder builder = new SpannableStringBuilder("  " + content);
-                LabelDrawable ex = LabelDrawable.builder().beginConfig().fontSize(DPIUtil.dip2px(11)).height(DPIUtil.dip2px(15)).endConfig().buildRoundRect(label, parseColor, DPIUtil.dip2px(2));
-                builder.setSpan(new LabelImageSpan(ex), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                LabelDrawable labelDrawable = LabelDrawable.builder().beginConfig().fontSize(DPIUtil.dip2px(11)).height(DPIUtil.dip2px(15)).endConfig().buildRoundRect(label, parseColor, DPIUtil.dip2px(2));
+                builder.setSpan(new LabelImageSpan(labelDrawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 labelText = builder;
                 setText(fitTextToWidth(labelText));
             }catch (Exception e){
