@@ -25,4 +25,4 @@ final class DeliverResultTask implements Runnable {
             callback.ui.onFail();
         }
     }
-};
+}

@@ -15,4 +15,4 @@ final class FailTask implements Runnable {
         // Runs on the main thread after a network error.
         callback.ui.onFail();
     }
-};
+}

@@ -18,4 +18,4 @@ final class HideViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         view.setVisibility(View.GONE);
     }
-};
+}

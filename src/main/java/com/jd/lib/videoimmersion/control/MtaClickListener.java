@@ -21,10 +21,10 @@ final class MtaClickListener extends CustomIjkPlayer.MtaListener {
      * Only the replay click is reported, using the context of the layout that held the player.
      */
     @Override
-    public final void playBtnOnClick(boolean isPlaying, int currentPosition) {
-        if (isPlaying && currentPosition == 3) { // 点击重新播放
+    public final void playBtnOnClick(boolean isPlaying, int state) {
+        if (isPlaying && state == 3) { // 点击重新播放
             // mta:重新播放 点击量
             MtaReporter.sendClick(layout.getContext(), "Live_VerticalVideo_Replay", "");
         }
     }
-};
+}

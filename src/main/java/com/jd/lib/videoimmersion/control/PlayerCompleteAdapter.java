@@ -30,4 +30,4 @@ final class PlayerCompleteAdapter extends VideoImmersionPlayer.CompletionListene
             PlayerManager.configureReport(player, manager.params); // 更新上报参数
         }
     }
-};
+}

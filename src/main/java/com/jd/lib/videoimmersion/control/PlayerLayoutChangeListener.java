@@ -34,4 +34,4 @@ final class PlayerLayoutChangeListener implements View.OnLayoutChangeListener {
             }
         }
     }
-};
+}

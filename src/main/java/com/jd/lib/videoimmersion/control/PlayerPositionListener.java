@@ -31,4 +31,4 @@ final class PlayerPositionListener extends CustomIjkPlayer.OnUpdatePositionListe
             }
         }
     }
-};
+}

@@ -46,7 +46,7 @@ public final class VideoImmersionPresenter extends BasePresenter<FavoriteView<Vi
      */
     public final void doLoadingRequest(String id, String offset, String referPageId, String playType,
                                        String projectId, String adId, String style, String modeId) {
-        FavoriteView<VideoImmersionEntity> ui = (FavoriteView<VideoImmersionEntity>) getUI();
+        FavoriteView<VideoImmersionEntity> ui = getUI();
         // With no attached UI the request is dropped and no callback arrives, so the loader stays
         // in STATE_INIT.
         if (ui != null) {

@@ -2,6 +2,7 @@ package com.jd.lib.videoimmersion.view.activity;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.jd.lib.videoimmersion.control.SlidingTipExposure;
 import com.weltetia.corelib.utils.Log;
@@ -35,7 +36,7 @@ final class FirstEnterTipCallback implements SlidingTipExposure.SlidingTipExpose
                     );
                 }
                 // 仅一个楼层完整可见且不是最后一个楼层时显示
-                if (firstVisiblePosition != -1
+                if (firstVisiblePosition != RecyclerView.NO_POSITION
                         && firstVisiblePosition == lastVisiblePosition
                         && firstVisiblePosition < activity.floorCount - 1) {
                     // The flag is stored before the animation starts, so the tip is not shown

@@ -2,6 +2,7 @@ package com.jd.lib.videoimmersion.view.adapter;
 
 import android.view.View;
 
+import com.jd.lib.videoimmersion.model.VideoImmersionEntity;
 import com.jd.lib.videoimmersion.utils.MtaParams;
 import com.jd.lib.videoimmersion.utils.MtaReporter;
 import com.weltetia.common.jump.JumpUtil;
@@ -13,11 +14,11 @@ import com.weltetia.common.jump.JumpUtil;
 final class AuthorClickListener implements View.OnClickListener {
 
 
-    private final com.jd.lib.videoimmersion.view.adapter.VideoImmersionViewHolder holder;
-    private final com.jd.lib.videoimmersion.view.adapter.VideoImmersionAdapter adapter;
-    private final com.jd.lib.videoimmersion.model.VideoImmersionEntity.ItemEntity entity;
+    private final VideoImmersionViewHolder holder;
+    private final VideoImmersionAdapter adapter;
+    private final VideoImmersionEntity.ItemEntity entity;
 
-    AuthorClickListener(com.jd.lib.videoimmersion.view.adapter.VideoImmersionAdapter adapter, com.jd.lib.videoimmersion.model.VideoImmersionEntity.ItemEntity entity, com.jd.lib.videoimmersion.view.adapter.VideoImmersionViewHolder holder) {
+    AuthorClickListener(VideoImmersionAdapter adapter, VideoImmersionEntity.ItemEntity entity, VideoImmersionViewHolder holder) {
         this.adapter = adapter;
         this.entity = entity;
         this.holder = holder;

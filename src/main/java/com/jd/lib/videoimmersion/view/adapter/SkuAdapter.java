@@ -146,15 +146,15 @@ public final class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.SkuViewHol
             // Binding uses these fields without null checks, so both layouts and their children
             // must be present in the row layout.
             if (portLayout != null) {
-                portImage = (SimpleDraweeView) portLayout.findViewById(R.id.vi_img_sku_port);
-                portTitle = (TextView) portLayout.findViewById(R.id.vi_text_sku_title);
-                portPrice = (TextView) portLayout.findViewById(R.id.vi_text_price_port);
-                portCart = (ImageView) portLayout.findViewById(R.id.vi_img_cart);
+                portImage = portLayout.findViewById(R.id.vi_img_sku_port);
+                portTitle = portLayout.findViewById(R.id.vi_text_sku_title);
+                portPrice = portLayout.findViewById(R.id.vi_text_price_port);
+                portCart = portLayout.findViewById(R.id.vi_img_cart);
             }
             landLayout = itemView.findViewById(R.id.vi_layout_sku_item_land);
             if (landLayout != null) {
-                landImage = (SimpleDraweeView) landLayout.findViewById(R.id.vi_img_sku_land);
-                landPrice = (TextView) landLayout.findViewById(R.id.vi_text_price_land);
+                landImage = landLayout.findViewById(R.id.vi_img_sku_land);
+                landPrice = landLayout.findViewById(R.id.vi_text_price_land);
             }
         }
     }

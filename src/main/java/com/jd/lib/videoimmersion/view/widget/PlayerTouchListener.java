@@ -16,7 +16,7 @@ final class PlayerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if(Log.D && Build.VERSION.SDK_INT >= 19) {
+        if(Log.D && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Log.d("VideoImmersionPlayer", "player onTouch: action = " + MotionEvent.actionToString(event.getAction()));
         }
         if(player.touchHandler != null) {

@@ -80,7 +80,7 @@ public class VIArticleInfoLinearLayout extends LinearLayout {
         }
         // removeRule needs API 17. Below that only the title visibility changes, and the position
         // rules stay as inflated.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Requires a RelativeLayout parent and non-null layout params, so this must run after
             // the view has been added to that parent.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();

@@ -130,7 +130,7 @@ public class VISkuRecyclerView extends RecyclerView {
         // change nothing.
         int action = ev.getAction();
         if (Log.D) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Log.d("VISkuRecyclerView", "dispatchTouchEvent: action = " + MotionEvent.actionToString(action));
             }
         }

@@ -193,7 +193,7 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
                     break;
             }
             // actionToString needs API 19.
-            if (Log.D && Build.VERSION.SDK_INT >= 19) {
+            if (Log.D && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Log.d("VideoImmersionRecyclerView", "dispatchTouchEvent: action = " + MotionEvent.actionToString(act) + ", y = " + event.getY() + ", result = " + result);
             }
         }
@@ -204,7 +204,7 @@ public class VideoImmersionRecyclerView extends RecyclerView implements Appearan
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = super.onTouchEvent(event);
         int act = event.getAction();
-        if(Log.D && Build.VERSION.SDK_INT >= 19) {
+        if(Log.D && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Log.d("VideoImmersionRecyclerView", "onTouchEvent: action = " + MotionEvent.actionToString(act) + ", result = " + result);
         }
         // The fling detector is fed after normal scrolling has processed the event.
