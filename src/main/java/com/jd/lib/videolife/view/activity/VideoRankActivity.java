@@ -70,7 +70,7 @@ public class VideoRankActivity extends BaseActivity implements
         setContentView(R.layout.activity_video_rank);
 
         titleBarHelper = new TitleBarHelper(this);
-        titleBarHelper.getBackButton().setOnClickListener(new BackClickListener2(this));
+        titleBarHelper.getBackButton().setOnClickListener(new RankBackClickListener(this));
 
         footerView = new CustomListFooterView.Builder(this).create(
                 "还没有内容呢！", "到底啦！请往回看看~");

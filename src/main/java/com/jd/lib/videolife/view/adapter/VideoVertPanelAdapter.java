@@ -18,7 +18,7 @@ import com.jd.lib.videolife.view.adapter.BaseVideoListAdapter.VideoItemViewHolde
 import com.weltetia.jdsdk.utils.FontsUtil;
 
 /**
- * Delegate for vertical panel items. VideoRankAdapter registers it for types 401 and 402. It adds
+ * Delegate for vertical panel items. VideoVertListAdapter registers it for types 401 and 402. It adds
  * the author row and the fond state on top of the base binding.
  */
 public final class VideoVertPanelAdapter extends BaseVideoListAdapter {

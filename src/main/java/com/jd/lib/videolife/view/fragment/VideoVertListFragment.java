@@ -31,7 +31,7 @@ import com.jd.lib.videolife.presenter.VideoVertListPresenter;
 import com.jd.lib.videolife.tracking.TrackingParams;
 import com.jd.lib.videolife.tracking.VideoMixedListTracker;
 import com.jd.lib.videolife.view.activity.VideoLifeActivity;
-import com.jd.lib.videolife.view.adapter.VideoRankAdapter;
+import com.jd.lib.videolife.view.adapter.VideoVertListAdapter;
 import com.jd.lib.videolife.view.widget.VideoListRecyclerView;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.common.BaseActivity;
@@ -63,7 +63,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
     private boolean lastVisible;
 
     private FrameLayout rootView;
-    private VideoRankAdapter adapter;
+    private VideoVertListAdapter adapter;
     private VideoAutoPlayScrollListener autoPlayListener;
     private MtaExposureManager expoMtaManager;
     int lastTotalItemCount = -1;
@@ -203,10 +203,10 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
         return footer;
     }
 
-    private VideoRankAdapter initAdapter(VideoVertListPageLoader pageLoader, View footer) {
+    private VideoVertListAdapter initAdapter(VideoVertListPageLoader pageLoader, View footer) {
         // The adapter is backed by the loader's own item list, so onSuccess only has to notify the
         // adapter after updateList.
-        VideoRankAdapter adapter = new VideoRankAdapter(pageLoader.getItems());
+        VideoVertListAdapter adapter = new VideoVertListAdapter(pageLoader.getItems());
         adapter.addFooter(footer);
         return adapter;
     }
@@ -295,7 +295,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                     if (Log.D) {
                         Log.d("VideoVertListFragment", "updateMtaParams: firsts = " + Arrays.toString(firsts) + ", lasts = " + Arrays.toString(lasts) + ", first = " + first + ", last = " + last);
                     }
-                    VideoRankAdapter adapter = (VideoRankAdapter) recyclerView.getAdapter();
+                    VideoVertListAdapter adapter = (VideoVertListAdapter) recyclerView.getAdapter();
                     // Scroll depth is the adapter's extra value for the last visible position.
                     // Without an adapter, the raw position is used.
                     int scrollPosition = adapter != null ? adapter.getExtraValue(last) : last;

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * Types are 400 header, 401/402 vertical panel, 403 extra item and 404/405 popular panel. Each
  * pair shares one delegate instance.
  */
-public final class VideoRankAdapter extends DelegateAdapter<BaseAppearanceItemEntity, RecyclerView.ViewHolder> {
+public final class VideoVertListAdapter extends DelegateAdapter<BaseAppearanceItemEntity, RecyclerView.ViewHolder> {
 
-    public VideoRankAdapter(ArrayList<BaseAppearanceItemEntity> items) {
+    public VideoVertListAdapter(ArrayList<BaseAppearanceItemEntity> items) {
         super(items);
 
         VideoVertPanelAdapter panelAdapter = new VideoVertPanelAdapter();

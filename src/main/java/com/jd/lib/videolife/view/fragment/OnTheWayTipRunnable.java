@@ -1,9 +1,9 @@
 package com.jd.lib.videolife.view.fragment;
 
-class VideoVertListFragment$7 implements Runnable {
+class OnTheWayTipRunnable implements Runnable {
     final VideoVertListFragment fragment;
 
-    VideoVertListFragment$7(VideoVertListFragment fragment) {
+    OnTheWayTipRunnable(VideoVertListFragment fragment) {
         this.fragment = fragment;
     }
 

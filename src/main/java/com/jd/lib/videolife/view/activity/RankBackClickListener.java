@@ -2,11 +2,11 @@ package com.jd.lib.videolife.view.activity;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class RankBackClickListener implements View.OnClickListener {
 
     final VideoRankActivity activity;
 
-    BackClickListener2(VideoRankActivity activity) {
+    RankBackClickListener(VideoRankActivity activity) {
         this.activity = activity;
     }
 
