@@ -2,14 +2,14 @@ package com.jd.lib.videolife.view.activity;
 
 import android.text.TextUtils;
 
+import com.jd.lib.videolife.listener.AtmosphereBgListener;
 import com.jd.lib.videolife.model.VideoLifeTabItemEntity;
-import com.jd.lib.videolife.tracking.VideoEventTracker;
 import com.weltetia.corelib.utils.Log;
 
 /**
  * Moves, scales and fades the header background as the current tab's list scrolls.
  */
-final class AtmosphereListener implements VideoEventTracker {
+final class AtmosphereListener implements AtmosphereBgListener {
 
     final VideoLifeActivity activity;
 
@@ -25,13 +25,13 @@ final class AtmosphereListener implements VideoEventTracker {
     private int totalDy;
 
     @Override
-    public final void exposeItem(String tabId, int dy) {
-        if (activity.tabIndexes != null) {
-            Integer tabIndex = activity.tabIndexes.get(tabId);
-            if (tabIndex != null) {
-                // Stretch on pull. With tabIndex 200 and dy 50 the scale is 250/200 = 1.25.
+    public final void onPull(String tabId, int dy) {
+        if (activity.atmosphereHeights != null) {
+            Integer height = activity.atmosphereHeights.get(tabId);
+            if (height != null) {
+                // Stretch on pull. With height 200 and dy 50 the scale is 250/200 = 1.25.
                 // Negative dy is clamped to scale 1.
-                float scale = Math.max(1.0f, (tabIndex + dy) / (float) tabIndex);
+                float scale = Math.max(1.0f, (height + dy) / (float) height);
                 activity.atmosphereImage.setScaleX(scale);
                 activity.atmosphereImage.setScaleY(scale);
             }
@@ -39,7 +39,7 @@ final class AtmosphereListener implements VideoEventTracker {
     }
 
     @Override
-    public final void exposeItemAt(String tabId, int dy, int scrollRange) {
+    public final void onScrolled(String tabId, int dy, int scrollRange) {
         // A negative scrollRange leaves the stored values as they are and only reapplies them.
         if (scrollRange >= 0) {
             this.scrollRange = scrollRange;
@@ -77,10 +77,10 @@ final class AtmosphereListener implements VideoEventTracker {
     }
 
     @Override
-    public final void clickItem(String tabId, int finalHeight) {
-        if (activity.tabIndexes != null) {
+    public final void onHeightChanged(String tabId, int finalHeight) {
+        if (activity.atmosphereHeights != null) {
             // Stores the height per tab id. Only the current tab applies it right away.
-            activity.tabIndexes.put(tabId, finalHeight);
+            activity.atmosphereHeights.put(tabId, finalHeight);
             if (TextUtils.equals(activity.tabItems.get(activity.currentTabIndex).id, tabId)) {
                 activity.setAtmosphereHeight(finalHeight);
             }

@@ -3,8 +3,8 @@ package com.jd.lib.videolife.view.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.jd.lib.videolife.listener.AtmosphereBgListener;
 import com.jd.lib.videolife.model.VideoLifeTabItemEntity;
-import com.jd.lib.videolife.tracking.VideoEventTracker;
 import com.jd.lib.videolife.view.fragment.VideoLifeFragment;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -25,25 +25,24 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         activity.onTabClicked(position);
         activity.currentTabIndex = position;
         activity.previousTabIndex = position;
-        if (activity.tabIndexes != null) {
-            // Used when tabIndexes has no entry for this tab: 81.5dp plus the status bar height.
+        if (activity.atmosphereHeights != null) {
+            // Used when atmosphereHeights has no entry for this tab: 81.5dp plus the status bar height.
             int defaultHeight = DPIUtil.dip2px(81.5f) + activity.getStatusHeight();
-            int atmosphereHeight = activity.tabIndexes.containsKey(activity.tabItems.get(position).id) ?
-                    activity.tabIndexes.get(activity.tabItems.get(position).id) : defaultHeight;
+            int atmosphereHeight = activity.atmosphereHeights.containsKey(activity.tabItems.get(position).id) ?
+                    activity.atmosphereHeights.get(activity.tabItems.get(position).id) : defaultHeight;
             activity.setAtmosphereHeight(atmosphereHeight);
         }
-        // Reads tabItems even when tabIndexes is null, so tabItems needs an entry for every page.
+        // Reads tabItems even when atmosphereHeights is null, so tabItems needs an entry for every page.
         activity.loadAtmosphere(activity.tabItems.get(position).atmosphereImage);
 
         Fragment fragment = activity.fragments.get(position);
         activity.updateAtmosphere();
         if (fragment instanceof  VideoLifeFragment) {
-            VideoLifeFragment fragment1 = (VideoLifeFragment) fragment;
-            VideoEventTracker tracker = fragment1.getAtmosphereBgListener();
-            if (tracker != null) {
+            AtmosphereBgListener listener = ((VideoLifeFragment) fragment).getAtmosphereBgListener();
+            if (listener != null) {
                 // For AtmosphereListener, a negative scrollRange skips adding dy. This call only
                 // reapplies the stored offset and alpha to the new tab.
-                tracker.exposeItemAt(activity.tabItems.get(activity.currentTabIndex).id, 0, -1);
+                listener.onScrolled(activity.tabItems.get(activity.currentTabIndex).id, 0, -1);
             }
         }
     }

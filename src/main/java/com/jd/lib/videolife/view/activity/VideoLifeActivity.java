@@ -62,7 +62,7 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
     View statusBarBg;
     View titleBg;
     View tabBg;
-    Map<String, Integer> tabIndexes;
+    Map<String, Integer> atmosphereHeights;
     SimpleDraweeView atmosphereImage;
 
     SparseArray<Fragment> fragments = new SparseArray<>();
@@ -148,7 +148,7 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
      * 显示列表
      */
     public final void showTabList(VideoLifeTabListEntity list) {
-        // Rebuilds all tab state from the given list; tabItems, tabEntities, tabIndexes and the
+        // Rebuilds all tab state from the given list; tabItems, tabEntities, atmosphereHeights and the
         // fragment cache are replaced.
         if (netFailLayout != null) {
             netFailLayout.closeFail();
@@ -249,7 +249,7 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
         }
         currentTabIndex = firstTabIndex;
 
-        tabIndexes = new HashMap<>(tabEntities.size());
+        atmosphereHeights = new HashMap<>(tabEntities.size());
         loadAtmosphere(tabItems.get(firstTabIndex).atmosphereImage);
         updateAtmosphere();
 

@@ -22,7 +22,7 @@ class AtmosphereLayoutListener implements View.OnLayoutChangeListener {
         if (top != 0 && fragment.atmosphereBgListener != null) {
             top += fragment.hasBanner ? DPIUtil.getWidthByDesignValue750(570) + DPIUtil.dip2px(81.5f) : DPIUtil.dip2px(81.5f);
             top += ((BaseActivity) fragment.getActivity()).getStatusHeight();
-            fragment.atmosphereBgListener.clickItem(fragment.tabId, top);
+            fragment.atmosphereBgListener.onHeightChanged(fragment.tabId, top);
         }
     }
 }

@@ -35,7 +35,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 // The offset is 40 design units when a banner is present, and 0 otherwise.
                 offset = DPIUtil.getWidthByDesignValue750(40);
             }
-            fragment.atmosphereBgListener.exposeItemAt(fragment.tabId, dy, offset);
+            fragment.atmosphereBgListener.onScrolled(fragment.tabId, dy, offset);
         }
     }
 }

@@ -19,7 +19,7 @@ class RefreshScrollListener implements ScrollNotifyLoadingHead.OnScrollListener 
             Log.d("VideoVertListFragment", "PullToRefreshSimpleHead: onScroll: y = " + y);
         }
         if (refreshView.fragment.atmosphereBgListener != null) {
-            refreshView.fragment.atmosphereBgListener.exposeItem(refreshView.fragment.tabId, y);
+            refreshView.fragment.atmosphereBgListener.onPull(refreshView.fragment.tabId, y);
         }
     }
 }

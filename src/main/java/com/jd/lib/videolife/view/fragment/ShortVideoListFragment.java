@@ -145,7 +145,7 @@ public class ShortVideoListFragment extends VideoLifeFragment<ShortVideoListPres
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (atmosphereBgListener != null) {
-                    atmosphereBgListener.exposeItemAt(tabId, dy, 0);
+                    atmosphereBgListener.onScrolled(tabId, dy, 0);
                 }
             }
         });
@@ -525,7 +525,7 @@ public class ShortVideoListFragment extends VideoLifeFragment<ShortVideoListPres
             // must be a BaseActivity.
             int space = DPIUtil.dip2px(0 + 81.5f);  //0:标题的高度  81.5:卡片的高度（如果有修改，此处也要同时修改）
             space += ((BaseActivity) getActivity()).getStatusHeight();
-            atmosphereBgListener.clickItem(tabId, space);
+            atmosphereBgListener.onHeightChanged(tabId, space);
         }
     }
 

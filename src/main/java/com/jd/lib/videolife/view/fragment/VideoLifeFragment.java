@@ -1,6 +1,6 @@
 package com.jd.lib.videolife.view.fragment;
 
-import com.jd.lib.videolife.tracking.VideoEventTracker;
+import com.jd.lib.videolife.listener.AtmosphereBgListener;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.cleanmvp.ui.MvpBaseFragment;
@@ -9,16 +9,16 @@ import com.weltetia.cleanmvp.ui.MvpBaseFragment;
  * atmosphereBgListener stays null until it is set, so every use checks for null first.
  */
 public abstract class VideoLifeFragment<P extends BasePresenter, N extends BaseNavigator> extends MvpBaseFragment<P, N> {
-    protected VideoEventTracker atmosphereBgListener;
+    protected AtmosphereBgListener atmosphereBgListener;
 
-    public void setAtmosphereBgListener(VideoEventTracker util) {
-        this.atmosphereBgListener = util;
+    public void setAtmosphereBgListener(AtmosphereBgListener atmosphereBgListener) {
+        this.atmosphereBgListener = atmosphereBgListener;
     }
 
     /*
      * 氛围背景监听，接收列表的滑动回调
      * */
-    public VideoEventTracker getAtmosphereBgListener() {
+    public AtmosphereBgListener getAtmosphereBgListener() {
         return atmosphereBgListener;
     }
 

@@ -1,6 +1,6 @@
 package com.jd.lib.videolife.view.fragment;
 
-import com.jd.lib.videolife.tracking.VideoEventTracker;
+import com.jd.lib.videolife.listener.AtmosphereBgListener;
 import com.weltetia.common.widget.custom.pageload.LazyFragmentForStatePageAdapter;
 
 public abstract class VideoListBaseFragment extends LazyFragmentForStatePageAdapter {
@@ -8,13 +8,13 @@ public abstract class VideoListBaseFragment extends LazyFragmentForStatePageAdap
      * Stays null until setAtmosphereBgListener is called, so subclasses must null-check before
      * using it.
      */
-    protected VideoEventTracker atmosphereBgListener;
+    protected AtmosphereBgListener atmosphereBgListener;
 
-    public void setAtmosphereBgListener(VideoEventTracker atmosphereBgListener) {
+    public void setAtmosphereBgListener(AtmosphereBgListener atmosphereBgListener) {
         this.atmosphereBgListener = atmosphereBgListener;
     }
 
-    public VideoEventTracker getAtmosphereBgListener() {
+    public AtmosphereBgListener getAtmosphereBgListener() {
         return atmosphereBgListener;
     }
 

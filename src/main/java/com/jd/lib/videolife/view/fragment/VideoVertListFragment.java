@@ -496,7 +496,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                 // top in both cases.
                 int scrollY = hasBanner ? DPIUtil.getWidthByDesignValue750(570) + DPIUtil.dip2px(81.5f) : DPIUtil.dip2px(81.5f);
                 scrollY += ((BaseActivity) getActivity()).getStatusHeight();
-                atmosphereBgListener.clickItem(tabId, scrollY);
+                atmosphereBgListener.onHeightChanged(tabId, scrollY);
             }
 
         }
