@@ -70,15 +70,15 @@ public final class ShortVideoListPresenter extends BasePresenter<ShortVideoListV
     }
 
     /**
-     * Does nothing once the fragment or its activity is gone. paramInt is the page number;
+     * Does nothing once the fragment or its activity is gone. page is the page number;
      * pageParams are added only for page 1, as in showPageOne.
      */
-    public final void loadData(int paramInt, String offSet) {
+    public final void loadData(int page, String offSet) {
         if (fragment == null || fragment.thisActivity == null) {
             return;
         }
         Log.d("shortVideoList",
-                "loadData page:" + paramInt + " offSet:" + offSet);
+                "loadData page:" + page + " offSet:" + offSet);
         HttpSetting localHttpSetting = new HttpSetting();
         localHttpSetting.setFunctionId("discVideoIndex");
         // 视频列表
@@ -87,8 +87,8 @@ public final class ShortVideoListPresenter extends BasePresenter<ShortVideoListV
             addParams(localHttpSetting, commonParams);
         }
         localHttpSetting.putJsonParam("offSet", offSet);
-        localHttpSetting.putJsonParam("page", paramInt);
-        if (paramInt == 1 && pageParams != null) {
+        localHttpSetting.putJsonParam("page", page);
+        if (page == 1 && pageParams != null) {
             addParams(localHttpSetting, pageParams);
         }
         if (commonParams != null) {

@@ -156,7 +156,7 @@ public final class ShortVideoPageLoader extends CustomBasePageLoader {
         // The cursor is replaced even when the response had no items.
         offSet = entity.getWhichOffSet();
 
-        ArrayList<VideoItemEntity> newsCompanyList = new ArrayList<>();
+        ArrayList<VideoItemEntity> pageItems = new ArrayList<>();
 
         if (currentList != null && currentList.size() > 0) {
             for (VideoItemEntity videoItemEntity : currentList) {
@@ -164,30 +164,30 @@ public final class ShortVideoPageLoader extends CustomBasePageLoader {
                 // and the current list is returned unchanged.
                 if (presenter.channelType == 1) {
                     if (videoItemEntity.appearance == 4) {
-                        newsCompanyList.add(videoItemEntity);
+                        pageItems.add(videoItemEntity);
                     } else if (videoItemEntity.appearance == 2
                             && videoItemEntity.jump != null
                             && !TextUtils.isEmpty(videoItemEntity.jump.des)
                             && !TextUtils.isEmpty(videoItemEntity.indexImage)) {
-                        newsCompanyList.add(videoItemEntity);
+                        pageItems.add(videoItemEntity);
                     }
                 }
             }
         }
         // A reset replaces the list only when the new page has items, so an empty reload keeps
         // what is already shown.
-        if (((resetRequested && newsCompanyList.size() > 0) || videoList == null)) {
+        if (((resetRequested && pageItems.size() > 0) || videoList == null)) {
             videoList = new ArrayList<>();
         }
-        lastLoadedCount = newsCompanyList.size();
-        if (newsCompanyList.size() > 0) {
+        lastLoadedCount = pageItems.size();
+        if (pageItems.size() > 0) {
             if (refreshing) {
                 // Refreshed items go to the front and the player manager is notified; other pages
                 // are appended.
-                videoList.addAll(0, newsCompanyList);
+                videoList.addAll(0, pageItems);
                 VideoPlayerManager.getInstance().onListRefreshed();
             } else {
-                videoList.addAll(newsCompanyList);
+                videoList.addAll(pageItems);
             }
         }
 

@@ -151,7 +151,7 @@ public class VideoListPlayerManager {
         }
 
         VideoListRecyclerView listView = (VideoListRecyclerView) recyclerView;
-        int position = autoPlay(listView, isFirstEnter);
+        int position = findPlayPosition(listView, isFirstEnter);
 
         if (Log.D) {
             Log.d("VideoListPlayerManager", "autoPlay: position = " + position);
@@ -254,7 +254,7 @@ public class VideoListPlayerManager {
     /**
      * 根据坐标寻找合适播放的视频项
      */
-    private static int autoPlay(VideoListRecyclerView listView, boolean isFirstEnter) {
+    private static int findPlayPosition(VideoListRecyclerView listView, boolean isFirstEnter) {
         // Returns the position to play, or -1. With isFirstEnter the first video in view wins.
         // Otherwise the video whose top is at or above playTopThreshold and nearest to it wins,
         // falling back to the first video in view.

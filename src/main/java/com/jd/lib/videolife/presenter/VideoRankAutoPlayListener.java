@@ -13,7 +13,7 @@ public final class VideoRankAutoPlayListener extends RecyclerView.OnScrollListen
      * Set by any real movement and cleared at the next idle, so autoplay fires once per scroll,
      * not on every idle state.
      */
-    private boolean needsReport; // 滚动后待停止时触发自动播放
+    private boolean pendingAutoPlay; // 滚动后待停止时触发自动播放
     /**
      * Never reset, so autoplay gets true as its second argument only until the list first moves.
      */
@@ -22,8 +22,8 @@ public final class VideoRankAutoPlayListener extends RecyclerView.OnScrollListen
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && needsReport) {
-            needsReport = false;
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && pendingAutoPlay) {
+            pendingAutoPlay = false;
             if (Log.D) {
                 Log.d("VideoRankAutoPlayListener", "onScrollStateChanged: newState = " + newState);
             }
@@ -37,7 +37,7 @@ public final class VideoRankAutoPlayListener extends RecyclerView.OnScrollListen
             Log.d("VideoRankAutoPlayListener", "onScrolled: dy = " + dy);
         }
         if (dx != 0 || dy != 0) {
-            needsReport = true;
+            pendingAutoPlay = true;
             hasMoved = true;
         }
 

@@ -10,10 +10,10 @@ public final class TrackingParams {
     private static String pageParam = ""; // 页面参数
     private static String extraParam = ""; // 业务参数
 
-    public static void setPageParam(String pageParam1) { pageParam = pageParam1; }
+    public static void setPageParam(String value) { pageParam = value; }
     public static String getPageParam() { return pageParam; }
 
-    public static void setExtraParam(String extraParam1) { extraParam = extraParam1; }
+    public static void setExtraParam(String value) { extraParam = value; }
     public static String getExtraParam() { return extraParam; }
 
 }

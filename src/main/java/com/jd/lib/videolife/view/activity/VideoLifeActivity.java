@@ -336,11 +336,11 @@ public class VideoLifeActivity extends BaseActivity implements VideoLifeTabView 
                 break;
             case 5: {
                 // Only the tab shown first gets the innerLink extra; other vertical tabs get null.
-                String entranceId = position == firstTabIndex
+                String innerLink = position == firstTabIndex
                         ? extraParams.get("innerLink")
                         : null;
                 fragment = VideoVertListFragment.newInstance(
-                        entranceId,
+                        innerLink,
                         jump.getParamsValue("vertlisttype"),
                         jump.getParamsValue("subPosition"),
                         jump.getParamsValue("pid"),

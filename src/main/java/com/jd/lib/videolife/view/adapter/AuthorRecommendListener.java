@@ -15,10 +15,10 @@ final class AuthorRecommendListener implements AuthorInfoBinder.OnAuthorClickLis
     final VideoVertListEntity.ItemEntity itemEntity;
     final int position;
 
-    AuthorRecommendListener(VertPopularPanelAdapter vertPopularPanelAdapter, VideoVertListEntity.ItemEntity itemEntity, int i) {
+    AuthorRecommendListener(VertPopularPanelAdapter vertPopularPanelAdapter, VideoVertListEntity.ItemEntity itemEntity, int position) {
         this.adapter = vertPopularPanelAdapter;
         this.itemEntity = itemEntity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

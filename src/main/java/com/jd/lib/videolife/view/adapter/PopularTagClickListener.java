@@ -12,10 +12,10 @@ final class PopularTagClickListener implements View.OnClickListener {
     final VideoVertListEntity.ItemEntity itemEntity;
     final int position;
 
-    PopularTagClickListener(VertPopularPanelAdapter vertPopularPanelAdapter, VideoVertListEntity.ItemEntity itemEntity, int i) {
+    PopularTagClickListener(VertPopularPanelAdapter vertPopularPanelAdapter, VideoVertListEntity.ItemEntity itemEntity, int position) {
         this.adapter = vertPopularPanelAdapter;
         this.itemEntity = itemEntity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

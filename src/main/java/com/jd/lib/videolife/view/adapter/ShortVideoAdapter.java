@@ -106,10 +106,10 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<BaseViewHolder
 
 
     public ShortVideoAdapter(ShortVideoPageLoader client, ArrayList<VideoItemEntity> items, CustomListFooterView footerView, float ratio
-                             , int position) {
+                             , int mode) {
         this.items = items;
         this.footerView = footerView;
-        this.mode = position;
+        this.mode = mode;
         this.client = client;
         // Width is the screen minus 10dp, and the video height keeps 16:9 with integer truncation.
         // Example: a 1080px screen at 3x density gives itemWidth 1050 and itemHeight 590.
@@ -120,7 +120,7 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<BaseViewHolder
         bannerHeight = (int) (itemWidth / ratio);
         // Only mode 1 registers. unregisterEvents checks the same field, and since mode never
         // changes afterwards, the calls stay paired.
-        if (position == 1) {
+        if (mode == 1) {
             EventBus.getDefault().register(this);
         }
     }
@@ -189,13 +189,13 @@ public final class ShortVideoAdapter extends RecyclerView.Adapter<BaseViewHolder
         return readyToPlay;
     }
 
-    public void noticeItemLocation(int position, int left, int right) {
+    public void noticeItemLocation(int position, int top, int bottom) {
         if (Log.D) {
             Log.d("ShortVideoItemVideoView", "noticeItemLocation position:" + position);
         }
         PlayerBaseHolder holder = getVideoViewAt(position);
         if (holder != null) {
-            holder.onScrolled(left, right);
+            holder.onScrolled(top, bottom);
         }
     }
 

@@ -15,11 +15,11 @@ final class TopicClickListener implements View.OnClickListener {
     final TopicTypeAdapter.TopicHolder holder;
     final int position;
 
-    TopicClickListener(TopicTypeAdapter topicTypeAdapter, VideoVertListEntity.ItemEntity itemEntity, TopicTypeAdapter.TopicHolder topicHolder, int i) {
+    TopicClickListener(TopicTypeAdapter topicTypeAdapter, VideoVertListEntity.ItemEntity itemEntity, TopicTypeAdapter.TopicHolder topicHolder, int position) {
         this.adapter = topicTypeAdapter;
         this.itemEntity = itemEntity;
         this.holder = topicHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

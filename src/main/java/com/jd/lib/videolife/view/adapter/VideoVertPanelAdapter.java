@@ -24,13 +24,11 @@ import com.weltetia.jdsdk.utils.FontsUtil;
 public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
 
     @Override
-    protected final VideoItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected final VideoItemViewHolder createItemHolder(ViewGroup parent, int layoutId) {
         if (parent == null) {
             return null;
         }
-        // viewType is used directly as the layout resource id.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        return new PanelViewHolder(itemView);
+        return new PanelViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -47,9 +45,9 @@ public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
             RecyclerView.ViewHolder holder,
             final BaseTypedItemEntity entity,
             int position,
-            int action
+            int childPosition
     ) {
-        bindItem((PanelViewHolder) holder, (VideoVertListEntity.ItemEntity) entity, position, action);
+        bindItem((PanelViewHolder) holder, (VideoVertListEntity.ItemEntity) entity, position, childPosition);
     }
 
     @Override
@@ -57,21 +55,21 @@ public final class VideoVertPanelAdapter extends BaseVideoListAdapter {
             VideoItemViewHolder holder,
             final BaseVideoListItemEntity entity,
             int position,
-            int action
+            int childPosition
     ) {
-        bindItem((PanelViewHolder) holder, (VideoVertListEntity.ItemEntity) entity, position, action);
+        bindItem((PanelViewHolder) holder, (VideoVertListEntity.ItemEntity) entity, position, childPosition);
     }
 
-    private void bindItem(PanelViewHolder holder, final VideoVertListEntity.ItemEntity entity, int position, int action) {
+    private void bindItem(PanelViewHolder holder, final VideoVertListEntity.ItemEntity entity, int position, int childPosition) {
         // Base binding runs first, even when holder or entity is null.
-        super.bindItem(holder, entity, position, action);
+        super.bindItem(holder, entity, position, childPosition);
         if (holder == null || entity == null) {
             return;
         }
         AuthorInfoBinder.bind(
                 new AuthorInfoBinder.AuthorViews(holder.authorName, holder.authorAvatar, holder.authorContainer),
                 new CommonAuthorInfo(entity.authorName, entity.authorPic, entity.authorJump),
-                new VerticalItemClickReporter(this, entity, action));
+                new VerticalItemClickReporter(this, entity, childPosition));
         // Only hasFond == 1 shows the "on" icon; any other value, including 0, shows "off".
         holder.fondIcon.setImageResource(
                 entity.hasFond == 1 ? R.drawable.ic_vvl_fond_on : R.drawable.ic_vvl_fond_off);

@@ -69,11 +69,11 @@ public class ShortVideoListFragment extends VideoLifeFragment<ShortVideoListPres
     public ShortVideoListFragment() {
     }
 
-    public static ShortVideoListFragment newInstance(int finishType, HashMap<String, String> paramMap,
+    public static ShortVideoListFragment newInstance(int funcType, HashMap<String, String> paramMap,
                                                      HashMap<String, String> linkageMap, String subPosition, String tabId) {
         ShortVideoListFragment fragment = new ShortVideoListFragment();
         Bundle args = new Bundle();
-        args.putInt("funcType", finishType);
+        args.putInt("funcType", funcType);
         args.putSerializable("paramsMap", paramMap);
         args.putSerializable("linkageMap", linkageMap);
         args.putString("subPosition", subPosition);
@@ -190,12 +190,12 @@ public class ShortVideoListFragment extends VideoLifeFragment<ShortVideoListPres
     }
 
     private void findExposure(LinearLayoutManager llm) {
-        int f = llm.findFirstVisibleItemPosition();
-        int l = llm.findLastVisibleItemPosition();
-        if (f >= 0 && l >= 0) {
+        int first = llm.findFirstVisibleItemPosition();
+        int last = llm.findLastVisibleItemPosition();
+        if (first >= 0 && last >= 0) {
             // Exposure covers partly visible rows too, but only items with appearance 4 are
             // recorded. A position of -1 means nothing is visible.
-            for (int n = f; n <= l; n++) {
+            for (int n = first; n <= last; n++) {
                 VideoItemEntity item = smallVideoAdapter.getItem(n);
 
                 if (item != null && item.appearance == 4) {

@@ -13,7 +13,7 @@ public abstract class PlayerBaseHolder<D> extends BaseViewHolder<D> {
         super(itemView);
     }
 
-    public abstract void onScrolled(int subPosition, int position);
+    public abstract void onScrolled(int top, int bottom);
 
     public abstract boolean autoPlay();
 }

@@ -20,11 +20,11 @@ final class TrailerClickListener implements View.OnClickListener {
         if (holder.item != null) {
             PlayerBaseHolder.jumpClicked = true;
             JumpUtil.execJump(v.getContext(), holder.item.jump, 4);
-            // The event parameter is vid_articleId_authorId_rank_isTop_srv. rank is position3 + 1,
-            // so position3 4 logs 5. srv is empty when jump is null.
+            // The event parameter is vid_articleId_authorId_rank_isTop_srv. rank is subPosition + 1,
+            // so subPosition 4 logs 5. srv is empty when jump is null.
             String eventParam = holder.item.getVid() + "_" + holder.item.getArticleId() +
                     "_" + holder.item.authorId +
-                    "_" + (holder.position3 + 1) +
+                    "_" + (holder.subPosition + 1) +
                     "_" + holder.item.isTop + "_" +
                     (holder.item.jump == null ? "" : holder.item.jump.getSrv());
             String pageParam = TrackingParams.getPageParam();

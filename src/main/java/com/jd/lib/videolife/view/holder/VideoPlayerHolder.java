@@ -36,14 +36,14 @@ public final class VideoPlayerHolder extends PlayerBaseHolder<VideoItemEntity> {
      * happens.
      */
     VideoItemEntity item;
-    int position3;
+    int subPosition;
 
     @Override
     public final void bind(VideoItemEntity data, int subPosition) {
         this.item = data;
-        this.position3 = subPosition;
+        this.subPosition = subPosition;
         if (data != null) {
-            // The player gets the base position field, while position3 keeps subPosition.
+            // The player gets the base position field, not subPosition.
             playerView.bindItem(data, this.position);
             titleView.setText(data.title);
             playTimesView.setText(data.pageViewStr);
@@ -105,9 +105,9 @@ public final class VideoPlayerHolder extends PlayerBaseHolder<VideoItemEntity> {
     }
 
     @Override
-    public final void onScrolled(int subPosition, int position) {
+    public final void onScrolled(int top, int bottom) {
         if (playerView != null) {
-            playerView.checkItemLocation(subPosition, position);
+            playerView.checkItemLocation(top, bottom);
         }
     }
 

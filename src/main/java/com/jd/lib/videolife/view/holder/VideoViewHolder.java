@@ -17,12 +17,12 @@ public final class VideoViewHolder extends BaseViewHolder<VideoItemEntity> {
     /**
      * Keeps the subPosition passed to bind, separate from the base position field.
      */
-    private int position2;
+    private int subPosition;
 
     @Override
     public final void bind(VideoItemEntity data, int subPosition) {
         this.item = data;
-        this.position2 = subPosition;
+        this.subPosition = subPosition;
         // A null item leaves the previous cover on screen, and taps then do nothing.
         if (data != null) {
             JDImageUtils.displayImage(data.indexImage, cover);

@@ -54,9 +54,9 @@ public class VideoListRecyclerView extends RecyclerView {
         BaseAppearanceItemEntity result = null;
         Adapter adapter = getAdapter();
         if (adapter != null && adapter instanceof BaseItemAdapter) {
-            Object itemAdapter = ((BaseItemAdapter) adapter).getItem(position);
-            if (itemAdapter != null && itemAdapter instanceof BaseAppearanceItemEntity) {
-                result = (BaseAppearanceItemEntity) itemAdapter;
+            Object item = ((BaseItemAdapter) adapter).getItem(position);
+            if (item != null && item instanceof BaseAppearanceItemEntity) {
+                result = (BaseAppearanceItemEntity) item;
             }
         }
         return result;
