@@ -297,8 +297,8 @@ public class VideoListPlayerManager {
             }
             BaseVideoListItemEntity videoItem = (BaseVideoListItemEntity) item;
             // Only appearance 401 and 402 items can play.
-            if (videoItem.appearance != 401
-                    && videoItem.appearance != 402) {
+            if (videoItem.appearance != BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_VERTICAL
+                    && videoItem.appearance != BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_HORIZONTAL) {
                 continue;
             }
 

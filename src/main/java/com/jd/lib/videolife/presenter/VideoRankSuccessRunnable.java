@@ -1,5 +1,6 @@
 package com.jd.lib.videolife.presenter;
 
+import com.jd.lib.videolife.model.BaseAppearanceItemEntity;
 import com.jd.lib.videolife.model.VideoRankEntity;
 
 /**
@@ -21,7 +22,7 @@ final class VideoRankSuccessRunnable implements Runnable {
             // Only subCode "0" with a first item counts as data; any other response goes to
             // showResult.
             if ("0".equals(entity.subCode) && entity.list != null && entity.list.size() > 0 && entity.list.get(0) != null) {
-                entity.list.get(0).appearance = 900;
+                entity.list.get(0).appearance = BaseAppearanceItemEntity.APPEARANCE_RANK_BANNER;
                 listener.ui.onSuccess(entity);
                 // Flipped after onSuccess returns, so a reload started inside onSuccess still
                 // sends effect 1.

@@ -66,7 +66,7 @@ public final class VideoVertListPageLoader {
             items.clear();
             // The ads block goes first, only on a top load and only with at least three banners.
             if (entity.adsList != null && entity.adsList.bannerList.size() >= 3) {
-                entity.adsList.appearance = 400;
+                entity.adsList.appearance = BaseAppearanceItemEntity.APPEARANCE_VERT_BANNER;
                 items.add(entity.adsList);
             }
         }
@@ -79,11 +79,11 @@ public final class VideoVertListPageLoader {
                 VideoVertListEntity.ItemEntity itemEntity = vertList.get(i);
                 // Items with any other appearance are dropped and do not count toward the returned
                 // size.
-                boolean isCardAppearance = itemEntity.appearance == 401
-                        || itemEntity.appearance == 402
-                        || itemEntity.appearance == 403
-                        || itemEntity.appearance == 404
-                        || itemEntity.appearance == 405;
+                boolean isCardAppearance = itemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_VERTICAL
+                        || itemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_HORIZONTAL
+                        || itemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_TOPIC
+                        || itemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_VERTICAL
+                        || itemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_HORIZONTAL;
                 if (isCardAppearance) {
                     filterList.add(vertList.get(i));
                 }

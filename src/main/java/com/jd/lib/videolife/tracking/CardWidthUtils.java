@@ -3,6 +3,7 @@ package com.jd.lib.videolife.tracking;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.jd.lib.videolife.model.BaseAppearanceItemEntity;
 import com.weltetia.sdk.utils.DPIUtil;
 
 /**
@@ -26,11 +27,11 @@ public final class CardWidthUtils {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         switch (appearance) {
-            case 404:
-            case 401:
+            case BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_VERTICAL:
+            case BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_VERTICAL:
                 goodsWidth = 468;
                 break;
-            case 403:
+            case BaseAppearanceItemEntity.APPEARANCE_VERT_TOPIC:
                 goodsWidth = 622;
                 break;
             default:

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jd.lib.common.store.FavoriteView;
@@ -221,7 +222,7 @@ public class VideoRankActivity extends BaseActivity implements
         JDToast toast = new JDToast(this, (byte) 1);
         toast.setImage((byte) 1);
         toast.setText("内容在路上，等下再来逛");
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -15,11 +15,11 @@ public final class VideoListAdapter extends DelegateAdapter<BaseAppearanceItemEn
     public VideoListAdapter(ArrayList<BaseAppearanceItemEntity> items) {
         super(items);
 
-        registerDelegate(900, new RankHeaderDelegate());
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_RANK_BANNER, new RankHeaderDelegate());
 
         RankVideoDelegate listTypeDelegate = new RankVideoDelegate();
-        registerDelegate(401, listTypeDelegate);
-        registerDelegate(402, listTypeDelegate);
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_RANK_VERTICAL, listTypeDelegate);
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_RANK_HORIZONTAL, listTypeDelegate);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class VideoListAdapter extends DelegateAdapter<BaseAppearanceItemEn
         int extraOffset = 0;
         // Removes the header, plus one more if this item is type 0. With a header present,
         // position 3 of type 401 gives 2, of type 0 gives 1, and the header itself gives -1.
-        if (getItemViewType(0) == 900) {
+        if (getItemViewType(0) == BaseAppearanceItemEntity.APPEARANCE_RANK_BANNER) {
             extraOffset++;
         }
         if (getItemViewType(position) == 0) {

@@ -18,15 +18,15 @@ public final class VideoVertListAdapter extends DelegateAdapter<BaseAppearanceIt
         super(items);
 
         VideoVertPanelAdapter panelAdapter = new VideoVertPanelAdapter();
-        registerDelegate(401, panelAdapter);
-        registerDelegate(402, panelAdapter);
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_VERTICAL, panelAdapter);
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_HORIZONTAL, panelAdapter);
 
-        registerDelegate(400, new VertBannerTypeAdapter());
-        registerDelegate(403, new TopicTypeAdapter());
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_VERT_BANNER, new VertBannerTypeAdapter());
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_VERT_TOPIC, new TopicTypeAdapter());
 
         VertPopularPanelAdapter vertPopularPanelAdapter = new VertPopularPanelAdapter();
-        registerDelegate(404, vertPopularPanelAdapter);
-        registerDelegate(405, vertPopularPanelAdapter);
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_VERTICAL, vertPopularPanelAdapter);
+        registerDelegate(BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_HORIZONTAL, vertPopularPanelAdapter);
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class VideoVertListAdapter extends DelegateAdapter<BaseAppearanceIt
             int state;
             // Both branches give 404, so every item with isInPopularList == 1 uses the popular
             // panel whatever its appearance.
-            switch (((VideoVertListEntity.ItemEntity) entity).appearance) {
-                case 401:
-                    state = 404;
+            switch (entity.appearance) {
+                case BaseAppearanceItemEntity.APPEARANCE_VERT_VIDEO_VERTICAL:
+                    state = BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_VERTICAL;
                     break;
                 default:
-                    state = 404;
+                    state = BaseAppearanceItemEntity.APPEARANCE_VERT_POPULAR_VERTICAL;
                     break;
             }
             return state;
@@ -59,7 +59,7 @@ public final class VideoVertListAdapter extends DelegateAdapter<BaseAppearanceIt
         int extraOffset = 0;
         // Same offset rule as VideoListAdapter, with 400 as the header type. With a header
         // present, position 5 of type 402 gives 4.
-        if (getItemViewType(0) == 400) {
+        if (getItemViewType(0) == BaseAppearanceItemEntity.APPEARANCE_VERT_BANNER) {
             extraOffset++;
         }
         if (getItemViewType(position) == 0) {

@@ -2,6 +2,7 @@ package com.jd.lib.videolife.view.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -151,7 +152,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
 
         rootView = new FrameLayout(context);
 
-        rootView.setBackgroundColor(0x00000000);
+        rootView.setBackgroundColor(Color.TRANSPARENT);
 
         // Order matters: the footer goes into the adapter, and the adapter goes into the refresh
         // view.
@@ -161,13 +162,13 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
 
         pullToRefreshList = initRefreshView(context, pageLoader, adapter);
 
-        rootView.addView(initHeadTipLayout(context, pullToRefreshList), new FrameLayout.LayoutParams(-1, -1));
+        rootView.addView(initHeadTipLayout(context, pullToRefreshList), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         netFailLayout = new CustomNetFailLayout(context);
 
         // Added after the list so that, in the FrameLayout, the failure layout is drawn on top of
-        // it. The -1 sizes are MATCH_PARENT.
-        rootView.addView(netFailLayout, new FrameLayout.LayoutParams(-1, -1));
+        // it.
+        rootView.addView(netFailLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         return rootView;
     }
@@ -310,7 +311,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                                 String[] params;
                                 // Items with appearance 403 are keyed by id and carry 3 params.
                                 // All others are keyed by vid and carry 6.
-                                if (video.appearance == 403) {
+                                if (video.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_TOPIC) {
                                     String id = video.id;
 
                                     pid = id;
@@ -486,7 +487,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                 BaseAppearanceItemEntity baseAppearanceItemEntity = pageLoader.getItems().isEmpty() ? null : (BaseAppearanceItemEntity) pageLoader.getItems().get(0);
                 // A list whose first item has appearance 400 is treated as having a banner.
                 // AtmosphereLayoutListener and LoadMoreScrollListener read hasBanner as well.
-                if (baseAppearanceItemEntity != null && baseAppearanceItemEntity.appearance == 400) {
+                if (baseAppearanceItemEntity != null && baseAppearanceItemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_BANNER) {
                     hasBanner = true;
                 } else {
                     hasBanner = false;

@@ -119,8 +119,8 @@ public class VideoListRecyclerView extends RecyclerView {
                             // Looks at position-1, then position-2; a null entity counts as
                             // appearance -1, which matches neither value.
                             BaseAppearanceItemEntity entity = getItemEntity(--position);
-                            int appearance = entity == null ? -1 : entity.appearance;
-                            if (appearance == 400 || appearance == 900) {
+                            int appearance = entity == null ? BaseAppearanceItemEntity.APPEARANCE_INVALID : entity.appearance;
+                            if (appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_BANNER || appearance == BaseAppearanceItemEntity.APPEARANCE_RANK_BANNER) {
                                 isTopSection = true;
                                 break;
                             }
