@@ -19,8 +19,7 @@ final class ShortVideoListListener implements HttpGroup.OnCommonNewListener<Shor
     @Override
     public void onEnd(HttpResponse response, Object paramObject) {
         // A null or unsuccessful entity is turned into onFail by ShortVideoSuccessTask.
-        ShortVideoListEntity entity = (ShortVideoListEntity) paramObject;
-        presenter.fragment.post(new ShortVideoSuccessTask(this, entity));
+        presenter.fragment.post(new ShortVideoSuccessTask(this, (ShortVideoListEntity) paramObject));
     }
 
     @Override

@@ -18,8 +18,7 @@ final class VideoLifeTabListener implements HttpGroup.OnCommonNewListener<VideoL
 
     @Override
     public void onEnd(HttpResponse response, Object paramObject) {
-        VideoLifeTabListEntity entity = (VideoLifeTabListEntity) paramObject;
-        presenter.activity.post(new VideoLifeTabSuccessTask(this, entity));
+        presenter.activity.post(new VideoLifeTabSuccessTask(this, (VideoLifeTabListEntity) paramObject));
     }
 
     @Override

@@ -141,8 +141,7 @@ public class VideoListPlayerManager {
         }
 
         // 仅wifi网络下自动播放视频
-        boolean isAutoPlay = JDSettingUtils.isWifiVideoAutoPlay();
-        if (!isAutoPlay) {
+        if (!JDSettingUtils.isWifiVideoAutoPlay()) {
             return;
         }
 
@@ -165,8 +164,7 @@ public class VideoListPlayerManager {
             return;
         }
 
-        RecyclerView.ViewHolder holder = null;
-        holder = listView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = listView.findViewHolderForAdapterPosition(position);
         // The holder is null when the position is not laid out.
         if (holder == null || !(holder instanceof VideoItemViewHolder)) {
             return;

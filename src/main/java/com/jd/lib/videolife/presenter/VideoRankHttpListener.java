@@ -28,8 +28,7 @@ final class VideoRankHttpListener implements HttpGroup.OnCommonNewListener<Video
     @Override
     public void onEnd(HttpResponse httpResponse, Object o) {
         // A null result passes the cast, and VideoRankSuccessRunnable then treats it as a failure.
-        VideoRankEntity videoRankEntity = (VideoRankEntity) o;
-        ui.post(new VideoRankSuccessRunnable(this, videoRankEntity));
+        ui.post(new VideoRankSuccessRunnable(this, (VideoRankEntity) o));
     }
 
     @Override

@@ -28,8 +28,7 @@ final class VideoVertListHttpListener implements HttpGroup.OnCommonNewListener<V
     @Override
     public void onEnd(HttpResponse httpResponse, Object o) {
         // A null result passes the cast, and VideoVertListSuccessRunnable then calls onFail.
-        VideoVertListEntity videoVertListEntity = (VideoVertListEntity) o;
-        ui.post(new VideoVertListSuccessRunnable(this, videoVertListEntity));
+        ui.post(new VideoVertListSuccessRunnable(this, (VideoVertListEntity) o));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.jd.lib.videolife.view.activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.jd.lib.videolife.model.VideoLifeTabItemEntity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 /**
@@ -24,8 +23,7 @@ final class ShareClickListener implements View.OnClickListener {
         // When tabItems is null or currentTabIndex is out of range, the click is logged with a
         // null tab id.
         if (activity.tabItems != null && activity.tabItems.size() > activity.currentTabIndex && activity.currentTabIndex >= 0) {
-            VideoLifeTabItemEntity tabItem = activity.tabItems.get(activity.currentTabIndex);
-            tabId = tabItem.id;
+            tabId = activity.tabItems.get(activity.currentTabIndex).id;
         }
         JDMtaUtils.onClickWithPageId(activity, "DemoVideo_ListShare", "VideoLifeActivity", tabId, "DemoVideo_List");
         Fragment fragment = activity.fragments.get(activity.currentTabIndex);

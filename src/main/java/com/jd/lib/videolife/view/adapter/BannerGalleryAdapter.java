@@ -33,7 +33,7 @@ final class BannerGalleryAdapter extends LoopGalleryAdapter {
     @Override
     public Object getItem(int position) {
         // Positions at or past the end give null instead of throwing.
-        return this.bannerEntity.bannerList.size() > position ? ((VideoVertListEntity.BannerEntity.BannerItemEntity) this.bannerEntity.bannerList.get(position)) : null;
+        return this.bannerEntity.bannerList.size() > position ? this.bannerEntity.bannerList.get(position) : null;
     }
 
     /**
@@ -49,7 +49,7 @@ final class BannerGalleryAdapter extends LoopGalleryAdapter {
         // Clicks past the end of the list, or on items with no jump, neither navigate nor get
         // tracked.
         if (this.bannerEntity.bannerList.size() > position) {
-            VideoVertListEntity.BannerEntity.BannerItemEntity itemEntity = (VideoVertListEntity.BannerEntity.BannerItemEntity) this.bannerEntity.bannerList.get(position);
+            VideoVertListEntity.BannerEntity.BannerItemEntity itemEntity = this.bannerEntity.bannerList.get(position);
 
             if (itemEntity != null && itemEntity.jump != null) {
                 // The jump runs first. The click is then reported with the position and bannerId.

@@ -32,7 +32,7 @@ final class BannerSlideListener implements LoopGalleryCarouselFigureView.OnPageL
         // Exposures past the end of the list are dropped. The position string is passed as both
         // the first and second values.
         if (this.bannerEntity.bannerList.size() > position) {
-            VideoVertListEntity.BannerEntity.BannerItemEntity itemEntity = (VideoVertListEntity.BannerEntity.BannerItemEntity) this.bannerEntity.bannerList.get(position);
+            VideoVertListEntity.BannerEntity.BannerItemEntity itemEntity = this.bannerEntity.bannerList.get(position);
             this.adapter.exposureTracker.add(String.valueOf(position), String.valueOf(position), itemEntity.bannerId);
         }
     }
@@ -50,7 +50,7 @@ final class BannerSlideListener implements LoopGalleryCarouselFigureView.OnPageL
         // Indices beyond the list are ignored.
         if (this.bannerEntity.bannerList.size() > index) {
 
-            VideoVertListEntity.BannerEntity.BannerItemEntity itemEntity = (VideoVertListEntity.BannerEntity.BannerItemEntity) this.bannerEntity.bannerList.get(index);
+            VideoVertListEntity.BannerEntity.BannerItemEntity itemEntity = this.bannerEntity.bannerList.get(index);
 
             // A slide is reported as a click event, DemoVideo_ListBannerSlide, carrying the
             // selected index and bannerId.

@@ -38,11 +38,10 @@ public final class VertBannerTypeAdapter extends ViewTypeDelegate {
      */
     @Override
     public void onViewAttached(RecyclerView.ViewHolder viewHolder) {
-        ViewGroup.LayoutParams params = ((BannerHolder) viewHolder).itemView.getLayoutParams();
+        ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         // 在StaggeredGridLayoutManager中让ViewHolder占一整行
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-            StaggeredGridLayoutManager.LayoutParams sgmLp = (StaggeredGridLayoutManager.LayoutParams) params;
-            sgmLp.setFullSpan(true);
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.jd.lib.videolife.view.fragment;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.jd.lib.videolife.presenter.VideoListPlayerManager;
 
 class AutoPlayRunnable implements Runnable {
@@ -15,7 +13,7 @@ class AutoPlayRunnable implements Runnable {
         // Visibility is checked when the runnable runs, not when it is posted. Autoplay is forced
         // here.
         if (fragment.getUserVisibleHint()) {
-            VideoListPlayerManager.getInstance("DemoVideo_List").startAutoPlay(fragment.pullToRefreshList == null ? null : (RecyclerView) fragment.pullToRefreshList.getRefreshableView(), true);
+            VideoListPlayerManager.getInstance("DemoVideo_List").startAutoPlay(fragment.pullToRefreshList == null ? null : fragment.pullToRefreshList.getRefreshableView(), true);
         }
     }
 }

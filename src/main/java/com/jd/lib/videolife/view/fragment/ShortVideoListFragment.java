@@ -108,7 +108,7 @@ public class ShortVideoListFragment extends VideoLifeFragment<ShortVideoListPres
         contentView = new FrameLayout(thisActivity);
         footerView = new CustomListFooterView.Builder(thisActivity).create("还没有内容呢！", "更多视频正在飞速赶来～", "小视频");
 
-        nextPageLoader = new ShortVideoPageLoader(footerView, (ShortVideoListPresenter) getPresenter(), funcType);
+        nextPageLoader = new ShortVideoPageLoader(footerView, getPresenter(), funcType);
 
         customPageLoaderRecyclerView = new CustomPageLoaderRecyclerView(thisActivity, nextPageLoader, 0, true, null);
 
@@ -593,8 +593,7 @@ public class ShortVideoListFragment extends VideoLifeFragment<ShortVideoListPres
 
             type = args.getInt("funcType");
         }
-        ShortVideoListPresenter presenter = new ShortVideoListPresenter(this, type, paramsMap, linkageMap);
-        return presenter;
+        return new ShortVideoListPresenter(this, type, paramsMap, linkageMap);
     }
 
     public void showProgress() {

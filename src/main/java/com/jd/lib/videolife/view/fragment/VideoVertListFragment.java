@@ -434,10 +434,10 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
                 Log.d("VideoVertListFragment", "realResume");
             }
             if (pullToRefreshList != null) {
-                updateMtaParams((RecyclerView) pullToRefreshList.getRefreshableView());
+                updateMtaParams(pullToRefreshList.getRefreshableView());
             }
             // Autoplay is forced unless the user has scrolled the list by hand.
-            VideoListPlayerManager.getInstance("DemoVideo_List").startAutoPlay(pullToRefreshList == null ? null : (RecyclerView) pullToRefreshList.getRefreshableView(), autoPlayListener == null || !autoPlayListener.isUserScrolled());
+            VideoListPlayerManager.getInstance("DemoVideo_List").startAutoPlay(pullToRefreshList == null ? null : pullToRefreshList.getRefreshableView(), autoPlayListener == null || !autoPlayListener.isUserScrolled());
         }
     }
 
@@ -484,7 +484,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
             }
 
             if (atmosphereBgListener != null) {
-                BaseAppearanceItemEntity baseAppearanceItemEntity = pageLoader.getItems().isEmpty() ? null : (BaseAppearanceItemEntity) pageLoader.getItems().get(0);
+                BaseAppearanceItemEntity baseAppearanceItemEntity = pageLoader.getItems().isEmpty() ? null : pageLoader.getItems().get(0);
                 // A list whose first item has appearance 400 is treated as having a banner.
                 // AtmosphereLayoutListener and LoadMoreScrollListener read hasBanner as well.
                 if (baseAppearanceItemEntity != null && baseAppearanceItemEntity.appearance == BaseAppearanceItemEntity.APPEARANCE_VERT_BANNER) {
@@ -576,9 +576,7 @@ public class VideoVertListFragment extends VideoLifeFragment<VideoVertListPresen
         final int pid = arguments.getInt("pid");
         final int bannerType = arguments.getInt("bannertype");
 
-        VideoVertListPresenter presenter = new VideoVertListPresenter(innerLink, vertListType, pid, bannerType);
-
-        return presenter;
+        return new VideoVertListPresenter(innerLink, vertListType, pid, bannerType);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class TitleBarHelper
             }
             // Skipped when maxDistance is 0, so there is no division by zero.
             if (maxDistance != 0) {
-                float alpha = (float) scrolledDistance / (float) maxDistance;
+                float alpha = (float) scrolledDistance / maxDistance;
                 alpha = Math.max(Math.min(alpha, 1), 0);
                 if (lastAlpha != alpha) {
                     setHeaderAlpha(alpha);
