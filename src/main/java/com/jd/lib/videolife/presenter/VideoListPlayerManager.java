@@ -36,7 +36,7 @@ public class VideoListPlayerManager {
      * The id this instance is registered under in managers.
      */
     private String key;
-    private boolean muted = false;
+    private boolean volumeEnabled = false;
 
     /**
      * Adapter position last chosen by startAutoPlay, -1 before any. It is recorded even when the
@@ -198,7 +198,7 @@ public class VideoListPlayerManager {
                 if (player == null) {
                     player = new SimplifyIjkVideoView(context);
                     if (player != null) {
-                        player.setVolumeEnabled(muted);
+                        player.setVolumeEnabled(volumeEnabled);
                         // 禁用音频焦点
                         player.getOrCreatePlayerOptions().setIsRequestAudioFocus(false);
                         player.setOnPlayerStateListener(new VideoListPlayerStateListener(this, player));

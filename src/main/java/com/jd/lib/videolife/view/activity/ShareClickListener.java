@@ -32,9 +32,9 @@ final class ShareClickListener implements View.OnClickListener {
         } else {
             // Fall back to the first fragment that can share
             for (int i = 0; i < activity.fragments.size(); i++) {
-                Fragment fragment1 = activity.fragments.get(i);
-                if (fragment1 != null && fragment1 instanceof VideoLifeActivity.ShareCallback) {
-                    ((VideoLifeActivity.ShareCallback) fragment1).share();
+                Fragment candidate = activity.fragments.get(i);
+                if (candidate != null && candidate instanceof VideoLifeActivity.ShareCallback) {
+                    ((VideoLifeActivity.ShareCallback) candidate).share();
                     // Stops at the first match, so one tap shares only once.
                     break;
                 }

@@ -23,7 +23,7 @@ public class VideoVertListRecyclerView extends RecyclerView {
         StaggeredGridLayoutManager manager = new SafeStaggeredLayoutManager();
         manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         setLayoutManager(manager);
-        addItemDecoration(new GridSpacingItemDecoration2());
+        addItemDecoration(new GridSpacingItemDecoration());
         // These are set after addItemDecoration, which works because the decoration reads them
         // only when layout computes offsets.
         itemSpacing = DPIUtil.getWidthByDesignValue750(context, 30);
@@ -47,7 +47,7 @@ public class VideoVertListRecyclerView extends RecyclerView {
         }
     }
 
-    private final class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+    private final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
