@@ -51,7 +51,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, Immersio
     boolean windowUnfocused;
     VideoPlayerManager playerManager;
     VideoPlayController playController;
-    boolean isScrolling;// 已进行过一次补偿滚动
+    boolean scrollRetried;// 已进行过一次补偿滚动
     private CustomListFooterView footerView;
     private TextView tagTitleView;
     private VideoScrollListener scrollListener;//滑动监听
@@ -88,7 +88,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, Immersio
             // A target at or above the first visible item, or below the last one, is handed to
             // smoothScrollToPosition.
             if (position <= firstVisible || position > lastVisible) {
-                isScrolling = false;
+                scrollRetried = false;
                 view.smoothScrollToPosition(position);
                 return;
             }
@@ -97,24 +97,24 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, Immersio
             // getChildAt indexes attached children, not adapter positions. For example, position 5
             // with firstVisible 3 reads child 2.
             int top = view.getChildAt(position - firstVisible).getTop();
-            if (-1 != firstCompletelyVisible) {
-                isScrolling = false;
+            if (RecyclerView.NO_POSITION != firstCompletelyVisible) {
+                scrollRetried = false;
                 // If some item is fully visible, a smooth scroll by the child's top brings the
                 // target to the top.
                 view.smoothScrollBy(0, top);
                 return;
             }
-            // Jump instantly, then loop to measure again with the new layout. isScrolling marks
+            // Jump instantly, then loop to measure again with the new layout. scrollRetried marks
             // that the single retry has been used.
             view.scrollBy(0, top);
             // 没有完全可见的条目时，最多再重试一次
-            if (isScrolling) {
+            if (scrollRetried) {
                 break;
             }
-            isScrolling = true;
+            scrollRetried = true;
         }
         // Reset the flag so the next call starts with a retry available.
-        isScrolling = false;
+        scrollRetried = false;
     }
 
     @Override
