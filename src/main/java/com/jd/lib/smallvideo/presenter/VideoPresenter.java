@@ -67,7 +67,7 @@ public final class VideoPresenter extends BasePresenter<VideoView> {
                 if (entity != null && entity.isSuccess() && entity.list != null) {
                     ui.showVideos(entity);
                 } else {
-                    ui.onLoadFinished();
+                    ui.onLoadFailed();
                 }
             }
         });

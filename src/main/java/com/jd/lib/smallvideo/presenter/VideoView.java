@@ -13,7 +13,7 @@ public interface VideoView extends IBaseUI {
     void showVideos(SmallVideoEntity entity);
 
     // 加载失败
-    void onLoadFinished();
+    void onLoadFailed();
 
     void post(Runnable runnable);
 

@@ -306,7 +306,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, Immersio
         return false;
     }
 
-    public final void onLoadFinished() {
+    public final void onLoadFailed() {
         // After a load, an empty offset shows the retry layout. Otherwise the footer is switched
         // to state 2.
         if (TextUtils.isEmpty(videoLoader.offSet)) {
