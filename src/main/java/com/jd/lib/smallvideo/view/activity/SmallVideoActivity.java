@@ -191,7 +191,7 @@ public class SmallVideoActivity extends MvpBaseActivity<VideoPresenter, Immersio
 
             View headView = ImageUtil.inflate(this, R.layout.layout_small_video_title, rootLayout, false);
             headView.findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
-            tagTitleView = (TextView) headView.findViewById(R.id.tag_title);
+            tagTitleView = headView.findViewById(R.id.tag_title);
             rootLayout.addView(headView);
         }
     }
