@@ -1,6 +1,7 @@
 package com.jd.lib.smallvideo.view.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -56,14 +57,14 @@ public class SmallVideoBuyBtn extends AppCompatTextView {
         // for other values.
         if (item.canSell == 0) {
             setText("加入购物车");
-            setTextColor(0xffff0000);
+            setTextColor(Color.RED);
             setTextSize(12.5F);
             setBackgroundResource(R.drawable.background_corners_f02b2b);
             setOnClickListener(new AddCartClickListener(this));
             return;
         } else {
             setText("查看详情");
-            setTextColor(0xffff0000);
+            setTextColor(Color.RED);
             setTextSize(12.5F);
             setBackgroundResource(R.drawable.background_corners_f02b2b);
         }
@@ -76,7 +77,7 @@ public class SmallVideoBuyBtn extends AppCompatTextView {
     /**
      * This is only stored here. bind never uses it.
      */
-    public final void setBuyClickListener(View.OnClickListener epaster) {
-        buyClickListener = epaster;
+    public final void setBuyClickListener(View.OnClickListener listener) {
+        buyClickListener = listener;
     }
 }
